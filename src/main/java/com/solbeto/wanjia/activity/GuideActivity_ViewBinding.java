@@ -1,0 +1,56 @@
+package com.solbeto.wanjia.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solbeto.wanjia.R;
+import com.youth.banner.Banner;
+
+public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private GuideActivity target;
+
+  private View view2131296737;
+
+  @UiThread
+  public GuideActivity_ViewBinding(GuideActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public GuideActivity_ViewBinding(final GuideActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_into, "field 'tv_into' and method 'inTo'");
+    target.tv_into = Utils.castView(view, R.id.tv_into, "field 'tv_into'", TextView.class);
+    view2131296737 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.inTo();
+      }
+    });
+    target.guideBanner = Utils.findRequiredViewAsType(source, R.id.guideBanner, "field 'guideBanner'", Banner.class);
+  }
+
+  @Override
+  public void unbind() {
+    GuideActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_into = null;
+    target.guideBanner = null;
+
+    view2131296737.setOnClickListener(null);
+    view2131296737 = null;
+
+    super.unbind();
+  }
+}
