@@ -363,7 +363,7 @@ public class AuctionHouseActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            long netTime = TimeUtil.getNetTime();
+            String netTime = TimeUtil.getNetTime();
             return netTime + "";
         }
 

@@ -68,19 +68,19 @@ public class BillSingleActivity extends BaseActivity {
         String code3 = code.substring(3, 6);
         LogUtil.e("code", code2 + " " + code3);
         switch (code2) {
-            case "agent001":
+            case "001":
                 storeType = 1;
                 switch (code3) {
                     case "000":
                         getSnackOrShopData(mAccountsBeans.getOrderId());
                         break;
-                    case "agent001":
+                    case "001":
                         getSnackOrShopData(mAccountsBeans.getOut_trade_no());
                         tvSingleBillOrderId.setText("订\t单\t号：" + mAccountsBeans.getOut_trade_no());
                         break;
                 }
                 break;
-            case "agent006":
+            case "006":
                 // Auction rows carry no price column, so the price header is hidden.
                 tv_price.setVisibility(View.GONE);
                 Map<Object, Object> params = Utils.getMap();
@@ -108,13 +108,13 @@ public class BillSingleActivity extends BaseActivity {
                     }
                 });
                 break;
-            case "agent004":
+            case "004":
                 storeType = 4;
                 switch (code3) {
                     case "000":
                         getSnackOrShopData(mAccountsBeans.getOrderId());
                         break;
-                    case "agent001":
+                    case "001":
                         getSnackOrShopData(mAccountsBeans.getOut_trade_no());
                         tvSingleBillOrderId.setText("订\t单\t号：" + mAccountsBeans.getOut_trade_no());
                         break;

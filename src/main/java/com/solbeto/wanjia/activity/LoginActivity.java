@@ -65,7 +65,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }else if(loginBean.getCode() == 3){
                     SPUtils.setStr(LoginActivity.this,"customerId",editext_account.getText().toString());//用户ID
                     SPUtils.setStr(LoginActivity.this,"password",editext_password.getText().toString());//密码
-                    startActivity(new Intent(LoginActivity.this , MainActivity.class));
+                    startActivity(new Intent(LoginActivity.this , CodeActivity.class)
+                            .putExtra("phone", editext_account.getText().toString())
+                            .putExtra("password", editext_password.getText().toString()));
                     finish();
                 }
             }catch (Exception e){

@@ -72,7 +72,6 @@ public class SystemIntroductionActivity extends BaseActivity {
                         Uri.parse("tel:" + "13000000000"));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
-                startActivity(intent);
             }
             catch(Exception e)
             {

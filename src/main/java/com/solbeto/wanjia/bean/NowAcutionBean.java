@@ -81,6 +81,7 @@ public class NowAcutionBean {
         private double stPrice;
         private String proName;
         private double priceScope;
+        private double goodPrice;
         private String goodImage;
 
         /**
@@ -285,6 +286,14 @@ public class NowAcutionBean {
 
         public void setPriceScope(double priceScope) {
             this.priceScope = priceScope;
+        }
+
+        public double getGoodPrice() {
+            return goodPrice;
+        }
+
+        public void setGoodPrice(double goodPrice) {
+            this.goodPrice = goodPrice;
         }
 
         public String getProGoodId() {

@@ -39,6 +39,7 @@ import com.solbeto.wanjia.utils.LogUtil;
 import com.solbeto.wanjia.utils.NetUtil;
 import com.solbeto.wanjia.utils.OkHttpUtils;
 import com.solbeto.wanjia.utils.SPUtils;
+import com.solbeto.wanjia.utils.ShareSDKUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -195,6 +196,9 @@ public class PersonCenterFragment extends Fragment {
 
             case R.id.ml_special:
                 jumpActivity(SpecialRoomListActivity.class);
+                break;
+            case R.id.ml_share:
+                ShareSDKUtils.showShare(getActivity(), SPUtils.getStr(getActivity(), "inviteCode"));
                 break;
 
 

@@ -221,7 +221,7 @@ public class ShopMallFragment extends BaseFragment {
             object.put("storeType", 4);
             object.put("currentPage", currentPage);
             object.put("pageSize", pageSize);
-            OkHttpUtils.postResponse(NetUtil.GET_SHOPMALL_GOODSCLASS, object.toString(), mGetFoodsByclassCallback);
+            OkHttpUtils.postResponse(NetUtil.GET_FOODS_LIST_BYCLASS, object.toString(), mGetFoodsByclassCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }

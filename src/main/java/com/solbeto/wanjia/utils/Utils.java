@@ -623,6 +623,7 @@ public static  List<EnrollBean.EnrollListBean> getNowAuctionList(List<NowAcution
         finBean.setProGoodId(sinBean.getProGoodId());
         finBean.setGoodName(sinBean.getGoodName());
         finBean.setGoodImage(sinBean.getGoodImage());
+        finBean.setGoodPrice(sinBean.getGoodPrice());
         newList.add(finBean);
     }
     return newList;

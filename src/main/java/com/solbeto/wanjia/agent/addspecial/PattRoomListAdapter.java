@@ -102,9 +102,7 @@ public class PattRoomListAdapter extends BaseAdapter {
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         Map<Object, Object> map = Utils.getMap();
                         map.put("roomId", pattedRoomListBean.getRoomId());//拍房或者拍人id
-                        // Hour and minute are concatenated without padding: 21:30 gives date +
-                        // "2130", and 9:05 gives date + "95".
-                        map.put("openTime", TimeUtil.getCurrentDate() + hourOfDay + minute);//开播时间
+                        map.put("openTime", TimeUtil.getCurrentDate() + String.format("%02d%02d", hourOfDay, minute));//开播时间
                         OkHttpUtils.postResponse(NetUtil.USER_PLAYROOM, map, new OkHttpUtils.MyResPonse() {
                             @Override
                             public void onResponse(Response response) throws IOException {

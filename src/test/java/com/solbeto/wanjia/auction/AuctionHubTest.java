@@ -1,0 +1,179 @@
+package com.solbeto.wanjia.auction;
+
+import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
+import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
+import static com.solbeto.wanjia.auction.AuctionSteps.balance;
+import static com.solbeto.wanjia.auction.AuctionSteps.intent;
+import static com.solbeto.wanjia.auction.AuctionSteps.lastRaise;
+import static com.solbeto.wanjia.auction.AuctionSteps.next;
+import static com.solbeto.wanjia.auction.AuctionSteps.number;
+import static com.solbeto.wanjia.auction.AuctionSteps.open;
+import static com.solbeto.wanjia.auction.AuctionSteps.row;
+import static com.solbeto.wanjia.auction.AuctionSteps.text;
+import static com.solbeto.wanjia.auction.AuctionSteps.toastAfter;
+import static com.solbeto.wanjia.auction.AuctionSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.AuctionActivity;
+import com.solbeto.wanjia.activity.AuctionHouseActivity;
+import com.solbeto.wanjia.activity.AuctionMyActivity;
+import com.solbeto.wanjia.activity.RechargeActivity;
+import com.solbeto.wanjia.bean.CandidNoticeBean;
+import com.solbeto.wanjia.bean.EnrollBean;
+import com.solbeto.wanjia.bean.LineChartDataBean;
+import com.solbeto.wanjia.fragment.AuctionMyFragment;
+import com.solbeto.wanjia.fragment.AuctionNowFragment;
+import com.solbeto.wanjia.fragment.SystemNotification;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuctionHubTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static AdapterView.OnItemClickListener none;
+
+    private AdapterView<?> list(ActivityController<?> c, int id) {
+        return c.get().findViewById(id);
+    }
+
+    private static AuctionSteps.ItemTest session(String pattedNumber) {
+        return item -> pattedNumber.equals(((EnrollBean.EnrollListBean) item).getPattedNumber());
+    }
+
+    /** J21: the hub opens on my auctions; the radio buttons switch to those in progress and to the notices. */
+    @Test
+    public void hubSwitchesBetweenMyNowAndNotices() throws Exception {
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        AdapterView<?> grid = list(hub, R.id.base_gradview);
+        assertEquals("正在竞购", text(row(grid, session(number(stub, 2))), R.id.tv_time));
+        assertTrue(hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof AuctionMyFragment);
+
+        hub.get().findViewById(R.id.rb_nowAuction).performClick();
+        waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof AuctionNowFragment);
+        AdapterView<?> now = list(hub, R.id.base_gradview);
+        assertEquals("正在抢购", text(row(now, session(number(stub, 5))), R.id.tv_time));
+
+        hub.get().findViewById(R.id.rb_notice).performClick();
+        waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof SystemNotification);
+        View notice = row(list(hub, R.id.zrcList), item -> ((CandidNoticeBean.ProductPattedListBean) item).getId() == 2);
+        assertEquals("¥500.0", text(notice, R.id.tv_price));
+        hub.pause();
+    }
+
+    /** J22: my sessions of today with price and rise; the stepper's count raises by two steps. */
+    @Test
+    public void myAuctionsRaiseByTheSteppersCount() throws Exception {
+        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, intent(AuctionMyActivity.class));
+        View row = row(list(my, R.id.base_gradview), session(number(stub, 2)));
+        assertEquals("当前价：¥160.0", text(row, R.id.tv_nowPrice));
+        assertEquals("涨价：¥10.0", text(row, R.id.tv_grawPrice));
+        assertEquals("10.0元场", text(row, R.id.tv_pattedNumber));
+        BigDecimal agentBefore = balance(stub, AGENT);
+
+        ViewGroup stepper = row.findViewById(R.id.amountView);
+        stepper.getChildAt(2).performClick();
+        assertEquals("出价成功，当前价¥180.0", toastAfter(() -> row.findViewById(R.id.bt_addPrice).performClick()));
+        JsonObject raise = lastRaise(stub, 2);
+        assertEquals(BUYER, raise.get("customerId").getAsString());
+        assertEquals(0, new BigDecimal("20").compareTo(raise.get("addPrice").getAsBigDecimal()));
+        assertEquals(0, new BigDecimal("20").compareTo(balance(stub, BUYER)));
+        assertEquals(0, agentBefore.add(new BigDecimal("160")).compareTo(balance(stub, AGENT)));
+        my.pause();
+    }
+
+    /** J23: sessions in progress reach the room with the shop price, so a second raise goes through too. */
+    @Test
+    public void nowAuctionsLeadToTheRoomWithTheShopPrice() throws Exception {
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        hub.get().findViewById(R.id.rb_nowAuction).performClick();
+        waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof AuctionNowFragment);
+        View row = row(list(hub, R.id.base_gradview), session(number(stub, 2)));
+        assertEquals("售价：¥160.0", text(row, R.id.tv_nowPrice));
+        assertEquals("抢购价：¥150.0", text(row, R.id.tv_stPrice));
+        row.findViewById(R.id.bt_into).performClick();
+        hub.pause();
+
+        ActivityController<AuctionHouseActivity> house = next(hub.get(), AuctionHouseActivity.class);
+        EnrollBean.EnrollListBean bean = (EnrollBean.EnrollListBean) house.get().getIntent().getSerializableExtra("enrollListBean");
+        assertEquals(399.0, bean.getGoodPrice(), 0);
+        ListView prices = house.get().findViewById(R.id.lv_auction);
+        waitFor(() -> prices.getAdapter().getCount() == 1);
+        assertEquals("出价成功，当前价¥170.0", toastAfter(() -> house.get().findViewById(R.id.btn_addMoney).performClick()));
+        waitFor(() -> prices.getAdapter().getCount() == 2);
+        assertEquals("出价成功，当前价¥180.0", toastAfter(() -> house.get().findViewById(R.id.btn_addMoney).performClick()));
+        assertEquals(0, new BigDecimal("180").compareTo(lastRaise(stub, 2).get("myprice").getAsBigDecimal()));
+        house.destroy();
+    }
+
+    /** J24: the sale notices list the goods on auction with their sale period and price, without the room button. */
+    @Test
+    public void noticesListTheGoodsOnSale() throws Exception {
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        hub.get().findViewById(R.id.rb_notice).performClick();
+        waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof SystemNotification);
+        AdapterView<?> notices = list(hub, R.id.zrcList);
+        View row = row(notices, item -> ((CandidNoticeBean.ProductPattedListBean) item).getId() == 1);
+        assertEquals(2, notices.getAdapter().getCount());
+        JsonObject p = stub.store.find("productPatted", "id", 1);
+        String from = p.get("openTime").getAsString();
+        String to = p.get("enddate").getAsString();
+        assertEquals(from.substring(0, 4) + "-" + from.substring(4, 6) + "-" + from.substring(6) + "至"
+                + to.substring(0, 4) + "-" + to.substring(4, 6) + "-" + to.substring(6) + "起售", text(row, R.id.tv_time));
+        assertEquals("¥150.0", text(row, R.id.tv_price));
+        assertEquals("智能运动手环限时抢购，每天多场", text(row, R.id.tv_name));
+        assertEquals(View.GONE, row.findViewById(R.id.bt_addRoom).getVisibility());
+        hub.pause();
+    }
+
+    /** J25: the room counts down to the end, lists the raises newest first and puts the new raise on top;
+     *  a raise the balance cannot cover opens the recharge screen. */
+    @Test
+    public void roomCountsDownListsRaisesAndTakesABid() throws Exception {
+        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, intent(AuctionMyActivity.class));
+        row(list(my, R.id.base_gradview), session(number(stub, 2))).findViewById(R.id.bt_into).performClick();
+        ActivityController<AuctionHouseActivity> house = next(my.get(), AuctionHouseActivity.class);
+        TextView countdown = house.get().findViewById(R.id.tv_Countdown);
+        ListView prices = house.get().findViewById(R.id.lv_auction);
+        try { waitFor(() -> countdown.getText().toString().matches("本次抢购将于 00:[0-5]\\d:\\d\\d s后结束")); } finally { System.out.println("CD=" + countdown.getText()); }
+        waitFor(() -> prices.getAdapter().getCount() == 1);
+        assertEquals("138****0002", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
+
+        assertEquals("出价成功，当前价¥170.0", toastAfter(() -> house.get().findViewById(R.id.btn_addMoney).performClick()));
+        waitFor(() -> prices.getAdapter().getCount() == 2);
+        LineChartDataBean.RaisePriceListBean top = (LineChartDataBean.RaisePriceListBean) prices.getAdapter().getItem(0);
+        assertEquals(BUYER, top.getCustomerId());
+        assertEquals(170.0, top.getMyprice(), 0);
+        assertEquals("138****0003", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
+        assertEquals("当前价：170.0", ((TextView) house.get().findViewById(R.id.tv_nowPrice)).getText().toString());
+        house.destroy();
+
+        row(list(my, R.id.base_gradview), session(number(stub, 5))).findViewById(R.id.bt_into).performClick();
+        ActivityController<AuctionHouseActivity> dear = next(my.get(), AuctionHouseActivity.class);
+        assertEquals("余额不足，请先充值", toastAfter(() -> dear.get().findViewById(R.id.btn_addMoney).performClick()));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(dear.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, stub.store.where("raises", "pattedNumber", number(stub, 5)).size());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        dear.destroy();
+        my.pause();
+    }
+}

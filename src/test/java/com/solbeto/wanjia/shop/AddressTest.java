@@ -1,0 +1,156 @@
+package com.solbeto.wanjia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.AddressAddActivity;
+import com.solbeto.wanjia.activity.AddressListActivity;
+import com.solbeto.wanjia.activity.BuyGoodsCashActivity;
+import com.solbeto.wanjia.activity.GoodsDetailActivity;
+import com.solbeto.wanjia.bean.AddressListBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** J18: the customer's addresses; a long press deletes one after asking; a tap opens it for editing. */
+    @Test
+    public void listAndDeleteAddresses() throws Exception {
+        AddressListActivity list = listScreen();
+        ListView rows = list.findViewById(R.id.zrcList);
+        assertEquals("李代理", text(rows.getAdapter().getView(0, null, rows), R.id.tv_receiverName));
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("是否删除当前地址", shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("删除成功", ShopSteps.toast());
+        List<JsonObject> left = stub.store.where("addresses", "customerId", "13800000002");
+        assertEquals(1, left.size());
+        assertEquals(2, left.get(0).get("id").getAsInt());
+
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(AddressAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, ((AddressListBean.AddressesBean) edit.getSerializableExtra("address")).getId());
+    }
+
+    /** J19: a new address with the area picker from the list's add button, then an edit of it. */
+    @Test
+    public void addWithAreaPickerThenEdit() throws Exception {
+        AddressListActivity list = listScreen();
+        list.findViewById(R.id.iv_titleRight).performClick();
+        AddressAddActivity add = ShopSteps.next(list, AddressAddActivity.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("王五");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13700000005");
+        ((EditText) add.findViewById(R.id.et_detailAddress)).setText("深南大道100号");
+        add.findViewById(R.id.tv_selectArea).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
+            pick(picker, name);
+        }
+        assertEquals("广东省 深圳市 南山区", text(add.getWindow().getDecorView(), R.id.tv_selectArea));
+        add.findViewById(R.id.btn_determine).performClick();
+        StubServerRule.idleUntil(add::isFinishing);
+        assertEquals("添加成功", ShopSteps.toast());
+        JsonObject made = stub.store.find("addresses", "name", "王五");
+        assertEquals("13800000002", made.get("customerId").getAsString());
+        assertEquals("广东省/深圳市/南山区/深南大道100号", made.get("province").getAsString() + "/" + made.get("city").getAsString()
+                + "/" + made.get("townAndStreet").getAsString() + "/" + made.get("address").getAsString());
+
+        ListView rows = list.findViewById(R.id.zrcList);
+        listScreen.pause().resume();
+        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 3);
+        rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
+        AddressAddActivity edit = ShopSteps.next(list, AddressAddActivity.class);
+        assertEquals("广东省 深圳市 南山区", text(edit.getWindow().getDecorView(), R.id.tv_selectArea));
+        ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000006");
+        edit.findViewById(R.id.btn_determine).performClick();
+        StubServerRule.idleUntil(edit::isFinishing);
+        assertEquals("13700000006", made.get("telephone").getAsString());
+        assertEquals(3, stub.store.where("addresses", "customerId", "13800000002").size());
+    }
+
+    /** J20: from a buy screen, the chosen address comes back and is shown there. */
+    @Test
+    public void chooseAddressForAnOrder() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        GoodsDetailActivity detail = ShopSteps.detail("1004");
+        detail.findViewById(R.id.btn_buy).performClick();
+        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
+        ShopSteps.chooseAddress(buy, 1);
+        View root = buy.getWindow().getDecorView();
+        assertEquals(View.GONE, buy.findViewById(R.id.tv_selectAddress).getVisibility());
+        assertEquals(View.VISIBLE, buy.findViewById(R.id.view_address).getVisibility());
+        assertEquals("李母", text(root, R.id.tv_receiverName));
+        assertEquals("13900000002", text(root, R.id.tv_receiverPhone));
+        assertEquals("解放路8号", text(root, R.id.tv_addressDetail));
+    }
+
+    private ActivityController<AddressListActivity> listScreen;
+
+    private AddressListActivity listScreen() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        listScreen = Robolectric.buildActivity(AddressListActivity.class).setup();
+        AddressListActivity list = listScreen.get();
+        ListView rows = list.findViewById(R.id.zrcList);
+        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    /** Taps the named entry in the picker's list. */
+    private static void pick(PopupWindow picker, String name) {
+        ListView levels = find(picker.getContentView());
+        for (int i = 0; i < levels.getAdapter().getCount(); i++) {
+            if (name.equals(levels.getAdapter().getItem(i))) {
+                levels.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " not offered");
+    }
+
+    private static ListView find(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

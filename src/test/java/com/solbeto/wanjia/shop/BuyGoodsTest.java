@@ -1,0 +1,221 @@
+package com.solbeto.wanjia.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.BuyGoodsBenefitActivity;
+import com.solbeto.wanjia.activity.BuyGoodsCashActivity;
+import com.solbeto.wanjia.activity.BuyGoodsIntegralActivity;
+import com.solbeto.wanjia.activity.BuyGoodsShopCardActivity;
+import com.solbeto.wanjia.activity.GoodsDetailActivity;
+import com.solbeto.wanjia.activity.MainActivity;
+import com.solbeto.wanjia.activity.RechargeActivity;
+import com.solbeto.wanjia.bean.GoodsBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class BuyGoodsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static final String HOME = "广东省深圳市南山区科技园路1号::李代理::13800000002";
+
+    /** J14: three cables paid from the balance: stock, balance, order and statement entry 006003. */
+    @Test
+    public void buyWithBalance() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        GoodsDetailActivity detail = ShopSteps.detail("1004");
+        detail.findViewById(R.id.btn_buy).performClick();
+        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
+        ShopSteps.chooseAddress(buy, 0);
+        plus(buy, 2);
+        assertEquals("总计：¥59.7", text(buy, R.id.tv_totalAmt));
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        StubServerRule.idleUntil(buy::isFinishing);
+        assertEquals("购买成功", ShopSteps.toast());
+
+        JsonObject order = lastOrder();
+        assertMoney("59.7", order.get("orderAmt"));
+        assertEquals(HOME, order.get("simpleAdd").getAsString());
+        assertEquals(3, order.getAsJsonArray("orderItems").get(0).getAsJsonObject().get("number").getAsInt());
+        assertEquals(0, good("1004").get("goodAmount").getAsInt());
+        assertMoney("940.3", stub.store.customer("13800000002").get("acctAmt"));
+        JsonObject entry = last(stub.store.where("acctList", "relateAccount", "13800000002"));
+        assertEquals("006003", entry.get("busiCode").getAsString());
+        assertEquals(order.get("orderId"), entry.get("orderId"));
+        assertMoney("59.7", entry.get("adjAmt"));
+    }
+
+    /** J15: 50 vouchers plus 39.9 cash; the voucher history gets the entry with the balance after it. */
+    @Test
+    public void buyWithVouchersPlusCash() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        GoodsDetailActivity detail = ShopSteps.detail("1003");
+        detail.findViewById(R.id.btn_integral_exchange).performClick();
+        BuyGoodsIntegralActivity buy = ShopSteps.next(detail, BuyGoodsIntegralActivity.class);
+        StubServerRule.idleUntil(() -> text(buy, R.id.tv_canUseIntegral).equals("可用代金券：77"));
+        assertEquals("我的代金券：300", text(buy, R.id.tv_myPoint));
+        ShopSteps.chooseAddress(buy, 1);
+        ((EditText) buy.findViewById(R.id.et_integral)).setText("50");
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        StubServerRule.idleUntil(buy::isFinishing);
+        assertEquals("购买成功", ShopSteps.toast());
+
+        JsonObject customer = stub.store.customer("13800000002");
+        assertEquals(250, customer.get("point").getAsInt());
+        assertMoney("960.1", customer.get("acctAmt"));
+        JsonObject vouchers = last(stub.store.where("pointList", "customerId", "13800000002"));
+        assertEquals(-50, vouchers.get("inc_decPoint").getAsInt());
+        assertEquals(250, vouchers.get("curPoint").getAsInt());
+        JsonObject entry = last(stub.store.where("acctList", "relateAccount", "13800000002"));
+        assertEquals("006100", entry.get("busiCode").getAsString());
+        assertMoney("39.9", entry.get("adjAmt"));
+        assertEquals(lastOrder().get("orderId"), vouchers.get("orderId"));
+    }
+
+    /** J16: two mice, 59 from the shopping card (its cap: half the total) and 59 from the balance. */
+    @Test
+    public void buyWithShoppingCardPlusCash() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        GoodsDetailActivity detail = ShopSteps.detail("1005");
+        detail.findViewById(R.id.btn_shoppingcard_exchange).performClick();
+        BuyGoodsShopCardActivity buy = ShopSteps.next(detail, BuyGoodsShopCardActivity.class);
+        StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的购物卡金额：150.0"));
+        plus(buy, 1);
+        assertEquals("可用购物卡金额：59.0", text(buy, R.id.tv_canUseIntegral));
+        ShopSteps.chooseAddress(buy, 0);
+        ((EditText) buy.findViewById(R.id.et_shopCardNumber)).setText("59");
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        StubServerRule.idleUntil(buy::isFinishing);
+        assertEquals("购买成功", ShopSteps.toast());
+
+        assertMoney("91.0", stub.store.find("cards", "cardNo", "SC20260001").get("cashValue"));
+        assertMoney("941.0", stub.store.customer("13800000002").get("acctAmt"));
+        assertEquals(28, good("1005").get("goodAmount").getAsInt());
+        assertMoney("118.0", lastOrder().get("orderAmt"));
+    }
+
+    /** J17: a special offer from the offers tab, paid with its voucher price rounded (120.5 -> 121). */
+    @Test
+    public void buySpecialOfferWithVouchers() throws Exception {
+        MainActivity main = ShopSteps.main(stub, "13800000002");
+        Fragment offers = ShopSteps.page(main, 2);
+        GridView grid = offers.getView().findViewById(R.id.gv_integral_benefit);
+        StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp).performClick();
+        BuyGoodsBenefitActivity buy = ShopSteps.next(main, BuyGoodsBenefitActivity.class);
+        StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的代金券：300"));
+        ShopSteps.chooseAddress(buy, 0);
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        StubServerRule.idleUntil(buy::isFinishing);
+        assertEquals("购买成功", ShopSteps.toast());
+
+        JsonObject customer = stub.store.customer("13800000002");
+        assertEquals(179, customer.get("point").getAsInt());
+        assertMoney("1000", customer.get("acctAmt"));
+        assertEquals(4, good("4002").get("goodAmount").getAsInt());
+        assertEquals(1, lastOrder().get("promotionType").getAsInt());
+        assertEquals(-121, last(stub.store.where("pointList", "customerId", "13800000002")).get("inc_decPoint").getAsInt());
+    }
+
+    /** Refusals: a short balance opens the recharge screen; too few vouchers; a sold-out good. Nothing changes. */
+    @Test
+    public void purchasesTheServerRefuses() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000003", "123456");
+        int orders = stub.store.table("orders").size();
+        GoodsDetailActivity detail = ShopSteps.detail("1002");
+        detail.findViewById(R.id.btn_buy).performClick();
+        BuyGoodsCashActivity cash = ShopSteps.next(detail, BuyGoodsCashActivity.class);
+        ShopSteps.chooseAddress(cash, 0);
+        cash.findViewById(R.id.bt_buyDetermine).performClick();
+        StubServerRule.idleUntil(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        assertEquals(RechargeActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShopSteps.toast().contains("余额不足"));
+        assertTrue(!cash.isFinishing() && cash.findViewById(R.id.bt_buyDetermine).isEnabled());
+        assertMoney("200", stub.store.customer("13800000003").get("acctAmt"));
+
+        assertEquals("代金券不足", buySpecial("4002"));
+        assertEquals("茶叶库存不足", buySpecial("4003"));
+        assertEquals(100, stub.store.customer("13800000003").get("point").getAsInt());
+        assertEquals(8, good("1002").get("goodAmount").getAsInt());
+        assertEquals(orders, stub.store.table("orders").size());
+    }
+
+    /** The screen's own check: no address chosen, so it asks for one and sends nothing. */
+    @Test
+    public void buyingWithoutAnAddressAsksForOne() throws Exception {
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        GoodsDetailActivity detail = ShopSteps.detail("1004");
+        detail.findViewById(R.id.btn_buy).performClick();
+        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
+        int orders = stub.store.table("orders").size();
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        assertEquals("请选择地址", ShopSteps.toast());
+        assertTrue(buy.findViewById(R.id.bt_buyDetermine).isEnabled());
+        assertEquals(orders, stub.store.table("orders").size());
+        assertMoney("1000", stub.store.customer("13800000002").get("acctAmt"));
+    }
+
+    /** The special-offer purchase as the offers tab starts it, with the good as the list reply carries it. */
+    private String buySpecial(String goodId) throws Exception {
+        GoodsBean.ProductListBean good = new Gson().fromJson(good(goodId), GoodsBean.ProductListBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsBenefitActivity.class)
+                .putExtra("goodToBuyGoods", good);
+        BuyGoodsBenefitActivity buy = Robolectric.buildActivity(BuyGoodsBenefitActivity.class, intent).setup().get();
+        ShopSteps.chooseAddress(buy, 0);
+        ShadowToast.reset();
+        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        return ShopSteps.toast();
+    }
+
+    private static void plus(Activity buy, int times) {
+        ViewGroup amount = buy.findViewById(R.id.amountView);
+        for (int i = 0; i < times; i++) {
+            amount.getChildAt(2).performClick();
+        }
+    }
+
+    private JsonObject good(String goodId) {
+        return stub.store.find("goods", "goodId", goodId);
+    }
+
+    private JsonObject lastOrder() {
+        return last(stub.store.where("orders", null, null));
+    }
+
+    private static JsonObject last(List<JsonObject> rows) {
+        return rows.get(rows.size() - 1);
+    }
+
+    private static void assertMoney(String expected, com.google.gson.JsonElement actual) {
+        assertEquals(expected + " vs " + actual, 0, new BigDecimal(expected).compareTo(actual.getAsBigDecimal()));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,125 @@
+package com.solbeto.wanjia.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.BillActivity;
+import com.solbeto.wanjia.activity.BillSingleActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.math.BigDecimal;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatementTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** J33: the statement lists the mall purchase; its entry opens the order's goods. */
+    @Test
+    public void statementEntryShowsItsOrder() throws Exception {
+        stub.login(app, "13800000002", "123456");
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        final ListView list = bill.findViewById(R.id.zlv_bill);
+        StubServerRule.idleUntil(() -> dataCount(list) == 2);
+        View row = row(list, 0);
+        assertEquals("-158.0", text(row, R.id.AllOrderFoodAdaptertextView1));
+        assertEquals("2026-07-01", text(row, R.id.AllOrderFoodAdaptertextView3));
+        assertEquals("10:30", text(row, R.id.bill_time));
+        assertEquals(stub.store.customer("13800000002").get("acctAmt").getAsDouble() + "", text(row, R.id.my_yue));
+
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Intent next = shadowOf(bill).getNextStartedActivity();
+        BillSingleActivity single = Robolectric.buildActivity(BillSingleActivity.class, next).setup().get();
+        assertEquals("订\t单\t号：202607011030000001",
+                ((TextView) single.findViewById(R.id.tv_single_bill_order_id)).getText().toString());
+        final LinearLayout goods = single.findViewById(R.id.ly_single_bill_food_list);
+        StubServerRule.idleUntil(() -> goods.getChildCount() == 1);
+        LinearLayout line = (LinearLayout) goods.getChildAt(0);
+        assertEquals("保温杯", ((TextView) line.getChildAt(0)).getText().toString());
+        assertEquals("2", ((TextView) line.getChildAt(1)).getText().toString());
+        assertEquals("79.00", ((TextView) line.getChildAt(2)).getText().toString());
+    }
+
+    /** J33: ten entries a page, newest first; stopping at the bottom loads the rest, a page past the end adds none. */
+    @Test
+    public void statementPagesByTen() throws Exception {
+        stub.login(app, "13800000001", "123456");
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        final ListView list = bill.findViewById(R.id.zlv_bill);
+        StubServerRule.idleUntil(() -> dataCount(list) == 10);
+        assertEquals("2026-05-15", text(row(list, 0), R.id.AllOrderFoodAdaptertextView3));
+        assertEquals("+1000.0", text(row(list, 0), R.id.AllOrderFoodAdaptertextView1));
+
+        scrollToEnd(list);
+        StubServerRule.idleUntil(() -> dataCount(list) == 11);
+        assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
+        assertEquals(11, stub.store.where("acctList", "relateAccount", "13800000001").size());
+    }
+
+    /** J33: a sign-up fee entry (busiCode 006...) opens its auction session's goods by the session number. */
+    @Test
+    public void auctionEntryShowsItsGoods() throws Exception {
+        JsonObject play = stub.store.find("pattedPlays", null, null);
+        stub.store.money(stub.store.customer("13800000002"), new BigDecimal("-10"), "006001",
+                play.get("pattedNumber").getAsString());
+        stub.login(app, "13800000002", "123456");
+        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        final ListView list = bill.findViewById(R.id.zlv_bill);
+        StubServerRule.idleUntil(() -> dataCount(list) == 3);
+        assertEquals("预约费用", text(row(list, 0), R.id.AllOrderFoodAdapternumber));
+        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
+        BillSingleActivity single = Robolectric.buildActivity(BillSingleActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        final LinearLayout goods = single.findViewById(R.id.ly_single_bill_food_list);
+        StubServerRule.idleUntil(() -> goods.getChildCount() == 1);
+        LinearLayout line = (LinearLayout) goods.getChildAt(0);
+        JsonObject room = stub.store.find("pattedRooms", "roomId", play.get("roomId").getAsString());
+        assertEquals(stub.store.find("productPatted", "id", room.get("ppId").getAsString()).get("goodName").getAsString(),
+                ((TextView) line.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, single.findViewById(R.id.tv_price).getVisibility());
+    }
+
+    static int dataCount(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** What a user's fling to the end does: lay out the last row, then the scroll comes to rest. */
+    static void scrollToEnd(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1 - list.getFooterViewsCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        System.out.println("VISIBLE " + list.getFirstVisiblePosition() + " " + list.getLastVisiblePosition() + " " + list.getAdapter().getCount());
+        ReflectionHelpers.callInstanceMethod(android.widget.AbsListView.class, list, "reportScrollStateChange",
+                ReflectionHelpers.ClassParameter.from(int.class, 2));
+        ReflectionHelpers.callInstanceMethod(android.widget.AbsListView.class, list, "reportScrollStateChange",
+                ReflectionHelpers.ClassParameter.from(int.class, 0));
+    }
+}

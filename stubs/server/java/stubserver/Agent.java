@@ -1,0 +1,120 @@
+package stubserver;
+
+// Stand-in server: agent dashboard counts, team members, sub-agents, brokerage records (jobs J40-J43)
+// and the update APK file named by the seed's appVersions (J45).
+
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+class Agent {
+    static void register(StubServer server) {
+        Store s = server.store;
+        server.on("customer_qryAddCount.do", c -> {
+            if (s.customer(c.str("customerId")) == null) {
+                return Store.reply(1, "用户不存在");
+            }
+            JsonObject r = Store.reply(0, "查询成功");
+            r.addProperty("toDayNewCount", team(s, c.str("customerId"), true).size());
+            r.addProperty("toTotalCount", team(s, c.str("customerId"), false).size());
+            return r;
+        });
+        server.on("customer_qryUserList.do", c -> {
+            if (s.customer(c.str("customerId")) == null) {
+                return Store.reply(1, "用户不存在");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : team(s, c.str("customerId"), c.num("type", 2) == 1)) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"customerId", "recommemdPhone", "clientType", "createTime"}) {
+                    row.add(key, m.get(key));
+                }
+                row.addProperty("status", m.has("status") ? m.get("status").getAsInt() : 0);
+                rows.add(row);
+            }
+            JsonObject r = Store.reply(0, "查询成功");
+            r.add("customerList", Store.array(Store.page(rows, c.num("currentPage", 1), c.num("pageSize", 30))));
+            return r;
+        });
+        server.on("customer_getAgentUsers.do", c -> {
+            String line = c.str("agentRelationNo");
+            if (line == null || line.isEmpty() || s.find("customers", "agentRelationNo", line) == null) {
+                return Store.reply(1, "不是代理商");
+            }
+            List<JsonObject> agents = new ArrayList<>();
+            for (JsonObject m : s.where("customers", null, null)) {
+                if (m.get("agentRelationNo").getAsString().startsWith(line + "-")) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"customerId", "name", "weiXinNo", "clientType", "createTime"}) {
+                        row.add(key, m.get(key));
+                    }
+                    agents.add(row);
+                }
+            }
+            JsonObject r = Store.reply(0, "查询成功");
+            r.add("agentUsers", Store.array(agents));
+            return r;
+        });
+        server.on("admin_qryBrokerageAcct.do", c -> {
+            JsonObject agent = s.customer(c.str("customerId"));
+            if (agent == null || agent.get("clientType").getAsInt() == 0) {
+                return Store.reply(1, "不是代理商");
+            }
+            int type = c.num("type", 0);
+            if (type < 1 || type > 5) {
+                return Store.reply(2, "提成类型有误");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject b : s.where("brokerage", "agentId", c.str("customerId"))) {
+                if (b.get("type").getAsInt() == type) {
+                    rows.add(b);
+                }
+            }
+            JsonObject r = Store.reply(0, "查询成功");
+            r.add("acctList", Store.array(Store.page(Wallet.newestFirst(rows, "createTime"),
+                    c.num("currentPage", 1), c.num("pageSize", 30))));
+            return r;
+        });
+        for (JsonObject v : s.where("appVersions", null, null)) {
+            URI url = URI.create(v.get("versionURL").getAsString());
+            if (StubServer.APP_HOST.equals(url.getHost())) {
+                server.files.put(url.getPath(), apk(v.get("versionNumber").getAsString()));
+            }
+        }
+    }
+
+    /** The customers who registered with this customer's invite code (only today's when today is set). */
+    static List<JsonObject> team(Store s, String customerId, boolean today) {
+        List<JsonObject> members = new ArrayList<>();
+        String date = Store.now("yyyy-MM-dd");
+        for (JsonObject m : s.where("customers", "recommemdPhone", customerId)) {
+            if (!today || m.get("createTime").getAsString().startsWith(date)) {
+                members.add(m);
+            }
+        }
+        return members;
+    }
+
+    /** A package file (zip) standing in for the release build of that version. */
+    private static byte[] apk(String versionNumber) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.setLevel(0);
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write(versionNumber.getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("assets/padding.bin"));
+            zip.write(new byte[256 * 1024]);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+}

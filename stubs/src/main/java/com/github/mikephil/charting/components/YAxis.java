@@ -1,0 +1,5 @@
+// Stand-in for the chart library's y axis: the app only declares a field of this type.
+package com.github.mikephil.charting.components;
+
+public class YAxis {
+}
