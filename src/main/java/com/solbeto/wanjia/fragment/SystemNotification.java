@@ -2,8 +2,6 @@ package com.solbeto.wanjia.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 
-import butterknife.BindView;
-
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -25,8 +23,7 @@ import java.util.List;
  * Sale notices. The "itemCanClick" argument goes to the adapter (false shows the join-room button).
  */
 public class SystemNotification extends BaseFragment {
-    @BindView(R.id.zrcList)
-    ZrcListView zrcList;
+    private ZrcListView zrcList;
     private SystemNoticeListAdapter noticeListAdapter;
     private List<CandidNoticeBean.ProductPattedListBean> noticeList = new ArrayList<>();
     private List<CandidNoticeBean.ProductPattedListBean> loadedList;
@@ -39,6 +36,7 @@ public class SystemNotification extends BaseFragment {
     @Override
     public void initView() {
         boolean itemCanClick = getArguments() != null && getArguments().getBoolean("itemCanClick");
+        zrcList = (ZrcListView) getView().findViewById(R.id.zrcList);
         zrcList.setDividerHeight(20);
         zrcList.setDivider(new ColorDrawable(0x93a1ac));
         noticeListAdapter = new SystemNoticeListAdapter(getActivity(), noticeList, itemCanClick);

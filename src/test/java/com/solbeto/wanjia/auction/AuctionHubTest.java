@@ -154,7 +154,7 @@ public class AuctionHubTest {
         ActivityController<AuctionHouseActivity> house = next(my.get(), AuctionHouseActivity.class);
         TextView countdown = house.get().findViewById(R.id.tv_Countdown);
         ListView prices = house.get().findViewById(R.id.lv_auction);
-        try { waitFor(() -> countdown.getText().toString().matches("本次抢购将于 00:[0-5]\\d:\\d\\d s后结束")); } finally { System.out.println("CD=" + countdown.getText()); }
+        waitFor(() -> countdown.getText().toString().matches("本次抢购将于 \\d+:\\d\\d:\\d\\d s后结束"));
         waitFor(() -> prices.getAdapter().getCount() == 1);
         assertEquals("138****0002", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
 

@@ -49,7 +49,7 @@ public class AddressTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否删除当前地址", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopSteps.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 1);
         assertEquals("删除成功", ShopSteps.toast());
         List<JsonObject> left = stub.store.where("addresses", "customerId", "13800000002");
@@ -66,18 +66,18 @@ public class AddressTest {
     @Test
     public void addWithAreaPickerThenEdit() throws Exception {
         AddressListActivity list = listScreen();
-        list.findViewById(R.id.iv_titleRight).performClick();
+        ShopSteps.click(list.findViewById(R.id.iv_titleRight));
         AddressAddActivity add = ShopSteps.next(list, AddressAddActivity.class);
         ((EditText) add.findViewById(R.id.et_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13700000005");
         ((EditText) add.findViewById(R.id.et_detailAddress)).setText("深南大道100号");
-        add.findViewById(R.id.tv_selectArea).performClick();
+        ShopSteps.click(add.findViewById(R.id.tv_selectArea));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
             pick(picker, name);
         }
         assertEquals("广东省 深圳市 南山区", text(add.getWindow().getDecorView(), R.id.tv_selectArea));
-        add.findViewById(R.id.btn_determine).performClick();
+        ShopSteps.click(add.findViewById(R.id.btn_determine));
         StubServerRule.idleUntil(add::isFinishing);
         assertEquals("添加成功", ShopSteps.toast());
         JsonObject made = stub.store.find("addresses", "name", "王五");
@@ -92,7 +92,7 @@ public class AddressTest {
         AddressAddActivity edit = ShopSteps.next(list, AddressAddActivity.class);
         assertEquals("广东省 深圳市 南山区", text(edit.getWindow().getDecorView(), R.id.tv_selectArea));
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000006");
-        edit.findViewById(R.id.btn_determine).performClick();
+        ShopSteps.click(edit.findViewById(R.id.btn_determine));
         StubServerRule.idleUntil(edit::isFinishing);
         assertEquals("13700000006", made.get("telephone").getAsString());
         assertEquals(3, stub.store.where("addresses", "customerId", "13800000002").size());
@@ -103,7 +103,7 @@ public class AddressTest {
     public void chooseAddressForAnOrder() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        detail.findViewById(R.id.btn_buy).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_buy));
         BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
         ShopSteps.chooseAddress(buy, 1);
         View root = buy.getWindow().getDecorView();

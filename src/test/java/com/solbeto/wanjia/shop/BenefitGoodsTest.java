@@ -37,7 +37,7 @@ public class BenefitGoodsTest {
         View pan = grid.getAdapter().getView(1, null, grid);
         assertEquals("不粘锅", ((TextView) pan.findViewById(R.id.tv_goodsName)).getText().toString());
         assertEquals("代金券：¥120.5", ((TextView) pan.findViewById(R.id.tv_startPrice)).getText().toString());
-        pan.findViewById(R.id.bt_signUp).performClick();
+        ShopSteps.click(pan.findViewById(R.id.bt_signUp));
         Intent buy = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyGoodsBenefitActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("4002", ((GoodsBean.ProductListBean) buy.getSerializableExtra("goodToBuyGoods")).getGoodId());

@@ -49,12 +49,12 @@ public class BuyGoodsTest {
     public void buyWithBalance() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        detail.findViewById(R.id.btn_buy).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_buy));
         BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
         ShopSteps.chooseAddress(buy, 0);
         plus(buy, 2);
         assertEquals("总计：¥59.7", text(buy, R.id.tv_totalAmt));
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
         assertEquals("购买成功", ShopSteps.toast());
 
@@ -75,13 +75,13 @@ public class BuyGoodsTest {
     public void buyWithVouchersPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1003");
-        detail.findViewById(R.id.btn_integral_exchange).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_integral_exchange));
         BuyGoodsIntegralActivity buy = ShopSteps.next(detail, BuyGoodsIntegralActivity.class);
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_canUseIntegral).equals("可用代金券：77"));
         assertEquals("我的代金券：300", text(buy, R.id.tv_myPoint));
         ShopSteps.chooseAddress(buy, 1);
         ((EditText) buy.findViewById(R.id.et_integral)).setText("50");
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
         assertEquals("购买成功", ShopSteps.toast());
 
@@ -102,14 +102,14 @@ public class BuyGoodsTest {
     public void buyWithShoppingCardPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1005");
-        detail.findViewById(R.id.btn_shoppingcard_exchange).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_shoppingcard_exchange));
         BuyGoodsShopCardActivity buy = ShopSteps.next(detail, BuyGoodsShopCardActivity.class);
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的购物卡金额：150.0"));
         plus(buy, 1);
         assertEquals("可用购物卡金额：59.0", text(buy, R.id.tv_canUseIntegral));
         ShopSteps.chooseAddress(buy, 0);
         ((EditText) buy.findViewById(R.id.et_shopCardNumber)).setText("59");
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
         assertEquals("购买成功", ShopSteps.toast());
 
@@ -126,11 +126,11 @@ public class BuyGoodsTest {
         Fragment offers = ShopSteps.page(main, 2);
         GridView grid = offers.getView().findViewById(R.id.gv_integral_benefit);
         StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3);
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp).performClick();
+        ShopSteps.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp));
         BuyGoodsBenefitActivity buy = ShopSteps.next(main, BuyGoodsBenefitActivity.class);
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的代金券：300"));
         ShopSteps.chooseAddress(buy, 0);
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
         assertEquals("购买成功", ShopSteps.toast());
 
@@ -148,10 +148,10 @@ public class BuyGoodsTest {
         stub.login(RuntimeEnvironment.getApplication(), "13800000003", "123456");
         int orders = stub.store.table("orders").size();
         GoodsDetailActivity detail = ShopSteps.detail("1002");
-        detail.findViewById(R.id.btn_buy).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_buy));
         BuyGoodsCashActivity cash = ShopSteps.next(detail, BuyGoodsCashActivity.class);
         ShopSteps.chooseAddress(cash, 0);
-        cash.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(cash.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(() -> shadowOf(cash).peekNextStartedActivity() != null);
         assertEquals(RechargeActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ShopSteps.toast().contains("余额不足"));
@@ -170,10 +170,10 @@ public class BuyGoodsTest {
     public void buyingWithoutAnAddressAsksForOne() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        detail.findViewById(R.id.btn_buy).performClick();
+        ShopSteps.click(detail.findViewById(R.id.btn_buy));
         BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
         int orders = stub.store.table("orders").size();
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         assertEquals("请选择地址", ShopSteps.toast());
         assertTrue(buy.findViewById(R.id.bt_buyDetermine).isEnabled());
         assertEquals(orders, stub.store.table("orders").size());
@@ -188,14 +188,14 @@ public class BuyGoodsTest {
         BuyGoodsBenefitActivity buy = Robolectric.buildActivity(BuyGoodsBenefitActivity.class, intent).setup().get();
         ShopSteps.chooseAddress(buy, 0);
         ShadowToast.reset();
-        buy.findViewById(R.id.bt_buyDetermine).performClick();
+        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
         return ShopSteps.toast();
     }
 
     private static void plus(Activity buy, int times) {
         ViewGroup amount = buy.findViewById(R.id.amountView);
         for (int i = 0; i < times; i++) {
-            amount.getChildAt(2).performClick();
+            ShopSteps.click(amount.getChildAt(2));
         }
     }
 

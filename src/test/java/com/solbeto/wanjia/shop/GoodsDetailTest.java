@@ -40,7 +40,7 @@ public class GoodsDetailTest {
         int[] buttons = {R.id.btn_buy, R.id.btn_integral_exchange, R.id.btn_shoppingcard_exchange};
         Class<?>[] screens = {BuyGoodsCashActivity.class, BuyGoodsIntegralActivity.class, BuyGoodsShopCardActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            detail.findViewById(buttons[i]).performClick();
+            ShopSteps.click(detail.findViewById(buttons[i]));
             Intent buy = shadowOf(detail).getNextStartedActivity();
             assertEquals(screens[i].getName(), buy.getComponent().getClassName());
             assertEquals("1003", ((GoodsDetailBean.GoodBean) buy.getSerializableExtra("goodToBuyGoods")).getGoodId());

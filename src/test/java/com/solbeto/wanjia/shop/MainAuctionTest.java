@@ -39,7 +39,7 @@ public class MainAuctionTest {
 
         View room = grid.getAdapter().getView(0, null, grid);
         assertEquals("智能运动手环", text(room, R.id.tv_goodsName));
-        room.findViewById(R.id.bt_signUp).performClick();
+        ShopSteps.click(room.findViewById(R.id.bt_signUp));
         Intent batches = shadowOf(main).getNextStartedActivity();
         assertEquals(PattedRoomListActivity.class.getName(), batches.getComponent().getClassName());
         assertEquals(3, batches.getIntExtra("roomId", 0));

@@ -31,11 +31,11 @@ public class MainTabsTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.id.rbShopMall, tools.getCheckedRadioButtonId());
 
-        main.findViewById(R.id.rbCenter).performClick();
+        ShopSteps.click(main.findViewById(R.id.rbCenter));
         assertEquals(3, pager.getCurrentItem());
         pager.setCurrentItem(1, false);
         assertEquals(R.id.rbAuction, tools.getCheckedRadioButtonId());
-        main.findViewById(R.id.rbNotice).performClick();
+        ShopSteps.click(main.findViewById(R.id.rbNotice));
         assertEquals(2, pager.getCurrentItem());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

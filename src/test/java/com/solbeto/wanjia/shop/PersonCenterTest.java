@@ -58,23 +58,22 @@ public class PersonCenterTest {
                 ShoppingCardActivity.class, OrderListActivity.class, AuctionMyActivity.class, AddressListActivity.class,
                 AgentActivity.class, UserPromoteActivity.class, DjqDetailActivity.class, SpecialRoomListActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            v.findViewById(rows[i]).performClick();
-            StubServerRule.idleUntil(() -> true);
+            ShopSteps.click(v.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        v.findViewById(R.id.ml_share).performClick();
+        ShopSteps.click(v.findViewById(R.id.ml_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("注册邀请码为：100002")
                 && shared.contains("http://www.shop.example/wjpm/admin/user/registUser.jsp?iCode=100002"));
 
-        v.findViewById(R.id.ml_eit).performClick();
+        ShopSteps.click(v.findViewById(R.id.ml_eit));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否退出登录", shadowOf(ask).getMessage().toString());
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopSteps.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

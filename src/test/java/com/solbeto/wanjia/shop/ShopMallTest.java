@@ -43,6 +43,7 @@ public class ShopMallTest {
         assertEquals(3, banner.getAdapter().getCount());
 
         grid.scrollToPosition(9);
+        StubServerRule.idleUntil(() -> !grid.canScrollVertically(1));
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StubServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 12);
 
@@ -53,13 +54,13 @@ public class ShopMallTest {
         assertEquals("抢购价：¥500.0", ((TextView) cooker.itemView.findViewById(R.id.tv_startPrice)).getText().toString());
         assertFalse(row(grid, 0).itemView.findViewById(R.id.bt_signUp).isEnabled());
 
-        cooker.itemView.findViewById(R.id.bt_signUp).performClick();
+        ShopSteps.click(cooker.itemView.findViewById(R.id.bt_signUp));
         Intent signUp = shadowOf(main).getNextStartedActivity();
         assertEquals(PattedRoomListActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals(2, signUp.getIntExtra("ppId", 0));
-        cooker.itemView.findViewById(R.id.bt_intoAuction).performClick();
+        ShopSteps.click(cooker.itemView.findViewById(R.id.bt_intoAuction));
         assertEquals(AuctionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        cooker.itemView.performClick();
+        ShopSteps.click(cooker.itemView);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("goodId"));

@@ -52,7 +52,7 @@ class ShopSteps {
 
     /** On a buy screen: opens the address choice, taps the row and hands the result back. */
     static void chooseAddress(Activity buy, int row) throws Exception {
-        buy.findViewById(R.id.tv_selectAddress).performClick();
+        click(buy.findViewById(R.id.tv_selectAddress));
         Intent request = shadowOf(buy).peekNextStartedActivityForResult().intent;
         AddressSelectActivity select = next(buy, AddressSelectActivity.class);
         ListView list = select.findViewById(R.id.zrcList);
@@ -60,6 +60,12 @@ class ShopSteps {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
         shadowOf(buy).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    /** A tap, then the main looper's turn: ButterKnife takes no second click until its re-enable task has run. */
+    static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Waits for the toast the screen shows after the server's answer. */

@@ -1,0 +1,122 @@
+package com.solbeto.wanjia.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.HuanxunActivity;
+import com.solbeto.wanjia.activity.RechargeActivity;
+import com.solbeto.wanjia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** J34: with WeChat installed the app takes a prepay order and hands it to the SDK, which leaves it unpaid. */
+    @Test
+    public void wechatRechargeGetsPrepayOrder() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("3082")};
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        stub.login(app, "13800000003", "123456");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        click(recharge.findViewById(R.id.btn_recharge_400));
+        click(recharge.findViewById(R.id.btn_recharge_ok));
+        StubServerRule.idleUntil(() -> "充值结果：false".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject order = stub.store.find("wxOrders", "userId", "13800000003");
+        assertEquals(400, order.get("tranAmt").getAsInt());
+        assertEquals("NOTPAY", order.get("status").getAsString());
+        assertEquals(200, stub.store.customer("13800000003").get("acctAmt").getAsInt());
+    }
+
+    /** J34: the amount checks and the missing WeChat app each stop with a message and nothing sent. */
+    @Test
+    public void rechargeChecksSendNothing() throws Exception {
+        stub.login(app, "13800000003", "123456");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        EditText amount = recharge.findViewById(R.id.et_recharge_number);
+        String[][] cases = {{"", "请输入金额"}, {"0", "输入金额必须大于0"}, {"100", "不能低于最低充值金额200"},
+                {"300", "输入金额必须为200的整数倍"}, {"400", "请先安装微信客户端后充值"}};
+        for (String[] c : cases) {
+            amount.setText(c[0]);
+            click(recharge.findViewById(R.id.btn_recharge_ok));
+            StubServerRule.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(0, stub.store.table("wxOrders").size());
+    }
+
+    /** J34: the Huanxun way opens the web pay page with the amount and the user; the balance waits for that page. */
+    @Test
+    public void huanxunRechargeLoadsPayPage() throws Exception {
+        stub.login(app, "13800000003", "123456");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        click(recharge.findViewById(R.id.lyrb_recharge_yinlian));
+        click(recharge.findViewById(R.id.btn_recharge_600));
+        click(recharge.findViewById(R.id.btn_recharge_ok));
+        Intent next = shadowOf(recharge).getNextStartedActivity();
+        String url = next.getStringExtra("url");
+        assertTrue(url, url.startsWith("http://pay.example/payment/toPayment.html?Amount=600.0&UserId=13800000003&"));
+
+        HuanxunActivity page = Robolectric.buildActivity(HuanxunActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.wv);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertEquals(200, stub.store.customer("13800000003").get("acctAmt").getAsInt());
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J34: WeChat delivers the pay result to WXPayEntryActivity, which shows it and closes. */
+    @Test
+    public void payResultShowsWhatWechatDelivers() throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent delivered = shadowOf(app).getNextStartedActivity();
+        assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, delivered.getIntExtra("_wxapi_command_type", 0));
+
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
+        StubServerRule.idleUntil(() -> "取消充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(result.isFinishing());
+    }
+}
