@@ -93,6 +93,7 @@ class Auction {
             r.add("pattedRoomPlayList", Store.array(plays));
             return r;
         });
+        // Today's special sessions: those of agents' rooms not yet ended that open within the coming day.
         on(server, "customer_getPrivatedRoomPlays.do", c -> {
             String now = Store.now(TIME);
             String day = format(System.currentTimeMillis() + 86400000L, TIME);

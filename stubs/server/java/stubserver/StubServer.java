@@ -2,22 +2,26 @@ package stubserver;
 
 // Stand-in for the app's backend at http://www.shop.example/wjpm/ (no such server exists here).
 // The app reaches it through the JVM proxy setting (http.proxyHost/http.proxyPort = 127.0.0.1:<port>),
-// so requests arrive in proxy form. Every call is a form POST whose field adJson holds the request's JSON.
+// so requests arrive in proxy form. It is a plain socket server, since it must also answer targets with an
+// empty path (http://www.baidu.com, whose Date header TimeUtil.getNetTime reads). Every call is a form POST
+// whose field adJson holds the request's JSON.
 // State lives in memory (Store), seeded from stubs/server/seed/*.json; each reply is computed from it.
 // Run alone: StubServer <port> [seedDir]
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -26,6 +30,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -41,7 +46,7 @@ public class StubServer {
     public final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Api> apis = new HashMap<>();
     private final Gson gson = new Gson();
-    private HttpServer http;
+    private ServerSocket socket;
 
     public StubServer(Store store) {
         this.store = store;
@@ -58,32 +63,53 @@ public class StubServer {
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the port. */
     public int start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
-        return http.getAddress().getPort();
+        socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket conn = socket.accept();
+                    pool.execute(() -> serve(conn));
+                } catch (IOException e) {
+                    pool.shutdown();
+                }
+            }
+        }, "stub-server");
+        accept.start();
+        return socket.getLocalPort();
     }
 
-    public void stop() {
-        http.stop(0);
+    public void stop() throws IOException {
+        socket.close();
     }
 
-    private void serve(HttpExchange ex) throws IOException {
-        String host = ex.getRequestHeaders().getFirst("Host");
-        String path = ex.getRequestURI().getPath();
-        int status = 404;
-        String type = "text/plain; charset=utf-8";
-        byte[] out = "not found".getBytes(StandardCharsets.UTF_8);
-        try {
-            if (host != null && host.startsWith(APP_HOST)) {
-                Api api = path.startsWith(BASE) ? apis.get(path.substring(BASE.length())) : null;
+    /** One request per connection (HTTP/1.1 with Connection: close); the target is in proxy form. */
+    private void serve(Socket conn) {
+        try (Socket c = conn) {
+            InputStream in = new BufferedInputStream(c.getInputStream());
+            String[] request = line(in).split(" ");
+            Map<String, String> headers = new HashMap<>();
+            for (String h; !(h = line(in)).isEmpty(); ) {
+                int colon = h.indexOf(':');
+                headers.put(h.substring(0, colon).trim().toLowerCase(Locale.US), h.substring(colon + 1).trim());
+            }
+            byte[] body = new byte[Integer.parseInt(headers.getOrDefault("content-length", "0"))];
+            for (int n = 0; n < body.length; ) {
+                n += Math.max(0, in.read(body, n, body.length - n));
+            }
+            URI uri = URI.create(request[1]);
+            String host = uri.getHost() != null ? uri.getHost() : headers.getOrDefault("host", "");
+            String path = uri.getRawPath() == null ? "" : uri.getRawPath();
+            int status = 404;
+            String type = "text/plain; charset=utf-8";
+            byte[] out = "not found".getBytes(StandardCharsets.UTF_8);
+            try {
+                Api api = host.equals(APP_HOST) && path.startsWith(BASE) ? apis.get(path.substring(BASE.length())) : null;
                 if (api != null) {
-                    Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
-                    String adJson = form.get("adJson");
+                    String adJson = parseForm(new String(body, StandardCharsets.UTF_8)).get("adJson");
                     JsonObject json = adJson == null || adJson.trim().isEmpty()
                             ? new JsonObject() : new JsonParser().parse(adJson).getAsJsonObject();
-                    Call call = new Call(path.substring(BASE.length()), json, cookie(ex));
+                    Call call = new Call(path.substring(BASE.length()), json, cookie(headers.get("cookie")));
                     Object reply;
                     synchronized (store) {
                         reply = api.handle(call);
@@ -91,33 +117,48 @@ public class StubServer {
                     status = 200;
                     type = "application/json; charset=utf-8";
                     out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-                } else if (files.containsKey(path)) {
+                } else if (host.equals(APP_HOST) && files.containsKey(path)) {
                     status = 200;
                     type = "application/octet-stream";
                     out = files.get(path);
                 }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                status = 500;
+                out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
             }
-        } catch (RuntimeException e) {
+            SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+            date.setTimeZone(TimeZone.getTimeZone("GMT"));
+            OutputStream os = c.getOutputStream();
+            os.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Error")
+                    + "\r\nDate: " + date.format(new Date()) + "\r\nContent-Type: " + type
+                    + "\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
+            os.write(request[0].equals("HEAD") ? new byte[0] : out);
+            os.flush();
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
-            status = 500;
-            out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-        }
-        SimpleDateFormat date = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
-        date.setTimeZone(TimeZone.getTimeZone("GMT"));
-        ex.getResponseHeaders().set("Date", date.format(new Date()));
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
         }
     }
 
-    private static String cookie(HttpExchange ex) {
-        String c = ex.getRequestHeaders().getFirst("Cookie");
-        if (c == null) {
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int ch; (ch = in.read()) != '\n'; ) {
+            if (ch < 0) {
+                throw new IOException("connection closed");
+            }
+            if (ch != '\r') {
+                b.append((char) ch);
+            }
+        }
+        return b.toString();
+    }
+
+    private static String cookie(String header) {
+        if (header == null) {
             return null;
         }
-        for (String part : c.split(";")) {
+        for (String part : header.split(";")) {
             String[] kv = part.trim().split("=", 2);
             if (kv.length == 2 && kv[0].equals("JSESSIONID")) {
                 return kv[1];
@@ -126,7 +167,7 @@ public class StubServer {
         return null;
     }
 
-    static Map<String, String> parseForm(String body) throws IOException {
+    static Map<String, String> parseForm(String body) throws UnsupportedEncodingException {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) {
@@ -136,15 +177,6 @@ public class StubServer {
             form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         return form;
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) {
-            buf.write(b, 0, n);
-        }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
     }
 
     public static void main(String[] args) throws Exception {

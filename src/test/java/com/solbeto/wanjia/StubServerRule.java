@@ -31,7 +31,14 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        // Runs what is still posted, such as ButterKnife re-enabling clicks after the last tap (a static flag
+        // that would otherwise stay off for the next tests in this JVM).
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            server.stop();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }

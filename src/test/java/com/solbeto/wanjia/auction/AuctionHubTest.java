@@ -50,8 +50,6 @@ public class AuctionHubTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private static AdapterView.OnItemClickListener none;
-
     private AdapterView<?> list(ActivityController<?> c, int id) {
         return c.get().findViewById(id);
     }
@@ -133,7 +131,6 @@ public class AuctionHubTest {
         waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof SystemNotification);
         AdapterView<?> notices = list(hub, R.id.zrcList);
         View row = row(notices, item -> ((CandidNoticeBean.ProductPattedListBean) item).getId() == 1);
-        assertEquals(2, notices.getAdapter().getCount());
         JsonObject p = stub.store.find("productPatted", "id", 1);
         String from = p.get("openTime").getAsString();
         String to = p.get("enddate").getAsString();

@@ -1,9 +1,11 @@
 package com.solbeto.wanjia.auction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -65,19 +67,26 @@ class AuctionSteps {
         return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The row view of the first list item the test accepts; waits until the list has one. */
-    static View row(AdapterView<?> list, ItemTest test) throws Exception {
+    /** The list position of the first item the test accepts; waits until the list has one. */
+    static int position(AdapterView<?> list, ItemTest test) throws Exception {
         int[] at = {-1};
         waitFor(() -> {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (test.accept(list.getAdapter().getItem(i))) {
+                if (list.getAdapter().getItem(i) != null && test.accept(list.getAdapter().getItem(i))) {
                     at[0] = i;
                     return true;
                 }
             }
             return false;
         });
-        return list.getAdapter().getView(at[0], null, list);
+        return at[0];
+    }
+
+    /** The row on screen (else a fresh row view) of the first item the test accepts. */
+    static View row(AdapterView<?> list, ItemTest test) throws Exception {
+        int at = position(list, test);
+        View shown = list.getChildAt(at - list.getFirstVisiblePosition());
+        return shown != null && shown.getTag() != null ? shown : list.getAdapter().getView(at, null, list);
     }
 
     interface ItemTest {
@@ -89,12 +98,13 @@ class AuctionSteps {
     }
 
     /** Confirms the two-button dialog the screen shows, after checking its message. */
-    static void confirm(String message) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        android.app.AlertDialog d = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, shadowOf(d).getMessage().toString());
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    static Runnable confirming(String message) {
+        return () -> {
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(d.isShowing());
+            assertEquals(message, shadowOf(d).getMessage().toString());
+            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        };
     }
 
     static JsonObject play(StubServerRule stub, int id) {

@@ -40,17 +40,17 @@ public class PersonCenterTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** J12: balance and vouchers, agent rows by clientType, every menu row, the invite share and logout. */
+    /** J12: balance and vouchers, the agent rows an operator (clientType 3) gets, every menu row, the invite share and logout. */
     @Test
     public void centreShowsAccountOpensMenuSharesAndLogsOut() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000002");
+        MainActivity main = ShopSteps.main(stub, "13800000001");
         Fragment centre = ShopSteps.page(main, 3);
         View v = centre.getView();
-        StubServerRule.idleUntil(() -> text(v, R.id.tv_balance).equals("余额：¥1000.0"));
-        assertEquals("代金券：300", text(v, R.id.tv_djq));
-        assertEquals("13800000002", text(v, R.id.tv_Name));
+        StubServerRule.idleUntil(() -> text(v, R.id.tv_balance).equals("余额：¥5000.0"));
+        assertEquals("代金券：800", text(v, R.id.tv_djq));
+        assertEquals("13800000001", text(v, R.id.tv_Name));
         assertEquals(View.VISIBLE, v.findViewById(R.id.ml_proxy).getVisibility());
-        assertEquals(View.GONE, v.findViewById(R.id.ml_userAgent).getVisibility());
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ml_userAgent).getVisibility());
 
         int[] rows = {R.id.ml_recharge, R.id.ml_cash, R.id.ml_billList, R.id.ml_shopCard, R.id.ml_orderList,
                 R.id.ml_myShopping, R.id.ml_addressList, R.id.ml_proxy, R.id.ml_userAgent, R.id.tv_djq, R.id.ml_special};
@@ -67,8 +67,8 @@ public class PersonCenterTest {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(shared, shared.contains("注册邀请码为：100002")
-                && shared.contains("http://www.shop.example/wjpm/admin/user/registUser.jsp?iCode=100002"));
+        assertTrue(shared, shared.contains("注册邀请码为：100001")
+                && shared.contains("http://www.shop.example/wjpm/admin/user/registUser.jsp?iCode=100001"));
 
         ShopSteps.click(v.findViewById(R.id.ml_eit));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
@@ -46,7 +49,7 @@ class ShopSteps {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodId", goodId);
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         StubServerRule.idleUntil(() -> detail.findViewById(R.id.tv_detailGoodsName) != null
-                && ((android.widget.TextView) detail.findViewById(R.id.tv_detailGoodsName)).length() > 0);
+                && ((TextView) detail.findViewById(R.id.tv_detailGoodsName)).length() > 0);
         return detail;
     }
 
@@ -63,9 +66,9 @@ class ShopSteps {
     }
 
     /** A tap, then the main looper's turn: ButterKnife takes no second click until its re-enable task has run. */
-    static void click(android.view.View view) {
+    static void click(View view) {
         view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the toast the screen shows after the server's answer. */

@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.wallet;
 
+import static com.solbeto.wanjia.wallet.WalletSteps.click;
+import static com.solbeto.wanjia.wallet.WalletSteps.fromWechat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -20,7 +20,6 @@ import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.HuanxunActivity;
 import com.solbeto.wanjia.activity.RechargeActivity;
 import com.solbeto.wanjia.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -93,12 +92,6 @@ public class RechargeTest {
         assertEquals(200, stub.store.customer("13800000003").get("acctAmt").getAsInt());
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** J34: WeChat delivers the pay result to WXPayEntryActivity, which shows it and closes. */
     @Test
     public void payResultShowsWhatWechatDelivers() throws Exception {
@@ -106,13 +99,7 @@ public class RechargeTest {
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent delivered = shadowOf(app).getNextStartedActivity();
+        Intent delivered = fromWechat(app, WXPayEntryActivity.class, bundle);
         assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, delivered.getIntExtra("_wxapi_command_type", 0));
 
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();

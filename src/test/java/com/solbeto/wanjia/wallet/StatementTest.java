@@ -1,5 +1,9 @@
 package com.solbeto.wanjia.wallet;
 
+import static com.solbeto.wanjia.wallet.WalletSteps.dataCount;
+import static com.solbeto.wanjia.wallet.WalletSteps.row;
+import static com.solbeto.wanjia.wallet.WalletSteps.scrollToEnd;
+import static com.solbeto.wanjia.wallet.WalletSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
@@ -96,29 +99,5 @@ public class StatementTest {
         assertEquals(stub.store.find("productPatted", "id", room.get("ppId").getAsString()).get("goodName").getAsString(),
                 ((TextView) line.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, single.findViewById(R.id.tv_price).getVisibility());
-    }
-
-    static int dataCount(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static View row(ListView list, int i) {
-        return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** What a user's fling to the end does: lay out the last row, then the scroll comes to rest. */
-    static void scrollToEnd(ListView list) {
-        list.setSelection(list.getAdapter().getCount() - 1 - list.getFooterViewsCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        ReflectionHelpers.callInstanceMethod(android.widget.AbsListView.class, list, "reportScrollStateChange",
-                ReflectionHelpers.ClassParameter.from(int.class, 2));
-        ReflectionHelpers.callInstanceMethod(android.widget.AbsListView.class, list, "reportScrollStateChange",
-                ReflectionHelpers.ClassParameter.from(int.class, 0));
     }
 }

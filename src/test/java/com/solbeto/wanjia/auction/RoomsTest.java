@@ -1,0 +1,217 @@
+package com.solbeto.wanjia.auction;
+
+import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
+import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
+import static com.solbeto.wanjia.auction.AuctionSteps.balance;
+import static com.solbeto.wanjia.auction.AuctionSteps.confirming;
+import static com.solbeto.wanjia.auction.AuctionSteps.intent;
+import static com.solbeto.wanjia.auction.AuctionSteps.next;
+import static com.solbeto.wanjia.auction.AuctionSteps.number;
+import static com.solbeto.wanjia.auction.AuctionSteps.open;
+import static com.solbeto.wanjia.auction.AuctionSteps.position;
+import static com.solbeto.wanjia.auction.AuctionSteps.row;
+import static com.solbeto.wanjia.auction.AuctionSteps.text;
+import static com.solbeto.wanjia.auction.AuctionSteps.toastAfter;
+import static com.solbeto.wanjia.auction.AuctionSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.StubServerRule;
+import com.solbeto.wanjia.activity.OpenSpecialRomeActivity;
+import com.solbeto.wanjia.activity.OrderDetailAuctionActivity;
+import com.solbeto.wanjia.activity.OrderListActivity;
+import com.solbeto.wanjia.activity.PattRoomListActivity;
+import com.solbeto.wanjia.activity.PattedRoomListActivity;
+import com.solbeto.wanjia.activity.SpecialRoomListActivity;
+import com.solbeto.wanjia.agent.addspecial.AddPattRoomActivity;
+import com.solbeto.wanjia.agent.addspecial.PersonRoomBean;
+import com.solbeto.wanjia.bean.AuctionOrderListBean;
+import com.solbeto.wanjia.bean.CandidNoticeBean;
+import com.solbeto.wanjia.bean.PattedPlayBean;
+import com.solbeto.wanjia.bean.TodaySpecailBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomsTest {
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    private static BigDecimal dec(String v) {
+        return new BigDecimal(v);
+    }
+
+    /** J26: a good's rooms as tabs, the first room's next batch, and a sign-up that costs 10% of the step. */
+    @Test
+    public void roomBatchesAndSignUp() throws Exception {
+        ActivityController<PattedRoomListActivity> batches = open(stub, BUYER, PattedRoomListActivity.class,
+                intent(PattedRoomListActivity.class).putExtra("ppId", 1));
+        TabLayout tabs = batches.get().findViewById(R.id.tablayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("10元场", tabs.getTabAt(0).getText().toString());
+        assertEquals("50元场", tabs.getTabAt(1).getText().toString());
+        String third = number(stub, 3);
+        View row = row(batches.get().findViewById(R.id.lv_pattedRoom),
+                item -> ((PattedPlayBean.PattedRoomPlayListBean) item).getPattedNumber().equals(third));
+        assertEquals(third.substring(12), text(row, R.id.tv_pattedNumber));
+        assertEquals("预约人数：0", text(row, R.id.tv_roomStprice));
+        View signUp = row.findViewById(R.id.bt_signUp);
+        assertTrue(signUp.isEnabled());
+
+        signUp.performClick();
+        assertEquals("报名成功，扣除报名费¥1.0", toastAfter(confirming("报名费为：加价幅度的10%，是否继续？")));
+        waitFor(() -> !signUp.isEnabled());
+        assertEquals(1, stub.store.where("enrolls", "pattedNumber", third).size());
+        assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
+        List<JsonObject> acct = stub.store.where("acctList", "relateAccount", BUYER);
+        assertEquals("006001", acct.get(acct.size() - 1).get("busiCode").getAsString());
+    }
+
+    /** J27: today's special sessions; the ¥1 reservation is taken once, a second one is refused. */
+    @Test
+    public void specialSessionReservation() throws Exception {
+        ActivityController<SpecialRoomListActivity> special = open(stub, BUYER, SpecialRoomListActivity.class,
+                intent(SpecialRoomListActivity.class));
+        String ninth = number(stub, 9);
+        View row = row(special.get().findViewById(R.id.zrcList),
+                item -> ((TodaySpecailBean.PlayListBean) item).getPattedNumber().equals(ninth));
+        assertEquals("预约人数：0", text(row, R.id.tv_roomStprice));
+        row.findViewById(R.id.bt_signUp).performClick();
+        assertEquals("报名成功，扣除报名费¥1", toastAfter(confirming("预约手续费￥1，是否继续？")));
+        row.findViewById(R.id.bt_signUp).performClick();
+        assertEquals("您已报名本场", toastAfter(confirming("预约手续费￥1，是否继续？")));
+        assertEquals(1, stub.store.where("enrolls", "pattedNumber", ninth).size());
+        assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
+    }
+
+
+    /** J28: the agent's notices lead to his rooms; a room's button picks a time and opens a session that then
+     *  lists among today's special sessions (hour and minute padded in openTime). */
+    @Test
+    public void agentOpensASessionInHisRoom() throws Exception {
+        ActivityController<OpenSpecialRomeActivity> notices = open(stub, AGENT, OpenSpecialRomeActivity.class,
+                intent(OpenSpecialRomeActivity.class));
+        View notice = row(notices.get().findViewById(R.id.zrcList),
+                item -> ((CandidNoticeBean.ProductPattedListBean) item).getId() == 2);
+        assertEquals(View.VISIBLE, notice.findViewById(R.id.bt_addRoom).getVisibility());
+        notice.findViewById(R.id.bt_addRoom).performClick();
+        ActivityController<PattRoomListActivity> rooms = next(notices.get(), PattRoomListActivity.class);
+        assertEquals(2, rooms.get().getIntent().getIntExtra("ppId", 0));
+        View room = row(rooms.get().findViewById(R.id.zrcList), item -> ((PersonRoomBean.RoomListBean) item).getRoomId() == 4);
+        assertEquals("名称：李代理专场", text(room, R.id.tv_name));
+        assertEquals("最低加价：¥5.0", text(room, R.id.tv_addPrice));
+
+        Calendar now = Calendar.getInstance();
+        int hour = now.get(Calendar.HOUR_OF_DAY) < 23 ? now.get(Calendar.HOUR_OF_DAY) + 1 : 23;
+        int minute = hour > now.get(Calendar.HOUR_OF_DAY) ? 5 : 59;
+        room.findViewById(R.id.bt_audit).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        String message = toastAfter(() -> picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        List<JsonObject> plays = stub.store.where("pattedPlays", "roomId", 4);
+        JsonObject play = plays.get(plays.size() - 1);
+        assertEquals("开播成功，场次" + play.get("pattedNumber").getAsString().substring(12), message);
+        assertEquals(String.format("%1$tY%1$tm%1$td%2$02d%3$02d00", now, hour, minute), play.get("openTime").getAsString());
+
+        ActivityController<SpecialRoomListActivity> special = open(stub, AGENT, SpecialRoomListActivity.class,
+                intent(SpecialRoomListActivity.class));
+        View listed = row(special.get().findViewById(R.id.zrcList), item -> ((TodaySpecailBean.PlayListBean) item)
+                .getPattedNumber().equals(play.get("pattedNumber").getAsString()));
+        assertEquals("起售时间:" + String.format("%1$tY-%1$tm-%1$td %2$02d:%3$02d:00", now, hour, minute),
+                text(listed, R.id.tv_roomOpenTime));
+    }
+
+    /** J29: a new room from the agent's room list; it shows in the list on return. */
+    @Test
+    public void agentCreatesAPersonalRoom() throws Exception {
+        ActivityController<PattRoomListActivity> rooms = open(stub, AGENT, PattRoomListActivity.class,
+                intent(PattRoomListActivity.class).putExtra("ppId", 2).putExtra("stPrice", 500.0));
+        AdapterView<?> list = rooms.get().findViewById(R.id.zrcList);
+        row(list, item -> true);
+        rooms.get().findViewById(R.id.iv_titleRight).performClick();
+        ActivityController<AddPattRoomActivity> add = next(rooms.get(), AddPattRoomActivity.class);
+        AddPattRoomActivity screen = add.get();
+        assertEquals("500.0", ((EditText) screen.findViewById(R.id.et_roomPrice)).getText().toString());
+        fill(screen, "周末专场", "10", "2", "20", "2");
+        assertEquals("专场创建成功", toastAfter(() -> screen.findViewById(R.id.btn_addPattroom).performClick()));
+        assertTrue(screen.isFinishing());
+        JsonObject room = stub.store.find("pattedRooms", "roomName", "周末专场");
+        assertEquals(AGENT, room.get("customerId").getAsString());
+        assertEquals(2, room.get("ppId").getAsInt());
+        assertEquals(0, dec("500").compareTo(room.get("stPrice").getAsBigDecimal()));
+        assertEquals(0, dec("10").compareTo(room.get("priceScope").getAsBigDecimal()));
+
+        rooms.pause().resume();
+        View created = row(list, item -> ((PersonRoomBean.RoomListBean) item).getRoomName().equals("周末专场"));
+        assertEquals("生效", text(created, R.id.bt_audit));
+    }
+
+    /** AddPattRoom refuses an empty field and the head-count limits with their messages, sending nothing. */
+    @Test
+    public void addRoomChecksItsFields() throws Exception {
+        ActivityController<AddPattRoomActivity> add = open(stub, AGENT, AddPattRoomActivity.class,
+                intent(AddPattRoomActivity.class).putExtra("ppId", 2).putExtra("stPrice", 500.0));
+        AddPattRoomActivity screen = add.get();
+        int before = stub.store.table("pattedRooms").size();
+        View button = screen.findViewById(R.id.btn_addPattroom);
+        fill(screen, "", "10", "2", "20", "2");
+        assertEquals("请完善信息！", toastAfter(button::performClick));
+        fill(screen, "周末专场", "10", "2", "201", "2");
+        assertEquals("拍房最高人数应小于200", toastAfter(button::performClick));
+        fill(screen, "周末专场", "10", "5", "3", "2");
+        assertEquals("拍房最高人数不能小于最低人数", toastAfter(button::performClick));
+        assertFalse(screen.isFinishing());
+        assertEquals(before, stub.store.table("pattedRooms").size());
+    }
+
+    private static void fill(AddPattRoomActivity screen, String name, String step, String min, String max, String hours) {
+        ((EditText) screen.findViewById(R.id.et_roomName)).setText(name);
+        ((EditText) screen.findViewById(R.id.et_addPrice)).setText(step);
+        ((EditText) screen.findViewById(R.id.et_minManCount)).setText(min);
+        ((EditText) screen.findViewById(R.id.et_maxManCount)).setText(max);
+        ((EditText) screen.findViewById(R.id.et_countHour)).setText(hours);
+    }
+
+    /** A session whose end has passed goes to its highest bidder as an auction order, which can become a card. */
+    @Test
+    public void endedSessionBecomesTheTopBiddersOrder() throws Exception {
+        ActivityController<OrderListActivity> orders = open(stub, BUYER, OrderListActivity.class, intent(OrderListActivity.class));
+        String first = number(stub, 1);
+        AdapterView<?> list = orders.get().findViewById(R.id.zrcList);
+        AuctionSteps.ItemTest won = item -> ((AuctionOrderListBean.PattedProductListBean) item).getPattedNumber().equals(first);
+        View row = row(list, won);
+        assertEquals("金额： ¥180.0", text(row, R.id.tv_order_money));
+        assertEquals("未处理", text(row, R.id.bt_stadus));
+        assertEquals(2, AuctionSteps.play(stub, 1).get("status").getAsInt());
+        assertNull(stub.store.find("pattedProducts", "pattedNumber", number(stub, 2)));
+
+        list.performItemClick(row, position(list, won), 0);
+        ActivityController<OrderDetailAuctionActivity> detail = next(orders.get(), OrderDetailAuctionActivity.class);
+        detail.get().findViewById(R.id.bt_exchangeToCard).performClick();
+        assertEquals("已兑换为购物卡，面值¥180", toastAfter(confirming("是否将此商品兑换为购物卡")));
+        assertEquals(3, stub.store.find("pattedProducts", "pattedNumber", first).get("status").getAsInt());
+        JsonObject card = stub.store.where("cards", "customerId", BUYER).get(0);
+        assertEquals(0, dec("180").compareTo(card.get("cashValue").getAsBigDecimal()));
+        assertEquals(1, card.get("type").getAsInt());
+    }
+}
