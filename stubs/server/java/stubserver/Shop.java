@@ -265,15 +265,15 @@ class Shop {
         s.insert("orders", order);
         String orderId = Store.now("yyyyMMddHHmmss") + String.format("%04d", order.get("id").getAsInt());
         order.addProperty("orderId", orderId);
-        String busiCode = mode == SPECIAL || mode == VOUCHERS ? "006100" : "006003";
-        s.money(customer, cash.negate(), busiCode, orderId);
+        // 004 (mall, storeType 4) leads BillSingleActivity to the order's detail through order_load.do.
+        s.money(customer, cash.negate(), "004000", orderId);
         if (vouchers > 0) {
             customer.addProperty("point", point - vouchers);
             JsonObject entry = new JsonObject();
             entry.addProperty("customerId", customerId);
             entry.addProperty("inc_decPoint", -vouchers);
             entry.addProperty("curPoint", point - vouchers);
-            entry.addProperty("tranCode", busiCode);
+            entry.addProperty("tranCode", "006100");
             entry.addProperty("tranSummary", "代金券兑换商品");
             entry.addProperty("orderId", orderId);
             entry.addProperty("credate", Store.now("yyyy-MM-dd"));

@@ -9,10 +9,12 @@ import com.google.gson.JsonObject;
 import com.solbeto.wanjia.utils.SPUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -23,6 +25,9 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife turns taps back on from a post on the main looper; a test that ended before it ran would
+        // leave taps off for the next tests in this JVM.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         store = Store.load(new File("stubs/server/seed"));
         server = new StubServer(store);
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -31,9 +36,6 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // Runs what is still posted, such as ButterKnife re-enabling clicks after the last tap (a static flag
-        // that would otherwise stay off for the next tests in this JVM).
-        shadowOf(Looper.getMainLooper()).idle();
         try {
             server.stop();
         } catch (java.io.IOException e) {

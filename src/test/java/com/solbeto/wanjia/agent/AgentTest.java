@@ -1,7 +1,7 @@
 package com.solbeto.wanjia.agent;
 
 import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.dataCount;
+import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
 import static com.solbeto.wanjia.wallet.WalletSteps.row;
 import static com.solbeto.wanjia.wallet.WalletSteps.scrollToEnd;
 import static com.solbeto.wanjia.wallet.WalletSteps.text;
@@ -48,7 +48,7 @@ public class AgentTest {
         Intent next = shadowOf(agent).getNextStartedActivity();
         TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class, next).setup().get();
         final ListView list = members.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 1);
+        awaitRows(list, 1);
         assertEquals("新增用户", ((TextView) members.findViewById(R.id.activity_title_text)).getText().toString());
         assertEquals("13900000001", text(row(list, 0), R.id.tv_userId));
     }
@@ -63,14 +63,14 @@ public class AgentTest {
         TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class,
                 new Intent(app, TeamMemberActivity.class).putExtra("type", 2)).setup().get();
         final ListView list = members.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 30);
+        awaitRows(list, 30);
         assertEquals("13800000003", text(row(list, 0), R.id.tv_userId));
         assertEquals("13800000002", text(row(list, 0), R.id.tv_recommemdPhone));
         assertEquals("代理商", text(row(list, 2), R.id.tv_clientType));
         assertEquals("正常", text(row(list, 0), R.id.tv_status));
 
         scrollToEnd(list);
-        StubServerRule.idleUntil(() -> dataCount(list) == 33);
+        awaitRows(list, 33);
         assertEquals("13900000039", text(row(list, 32), R.id.tv_userId));
     }
 
@@ -80,7 +80,7 @@ public class AgentTest {
         stub.login(app, "13800000001", "123456");
         MyAgentActivity agents = Robolectric.buildActivity(MyAgentActivity.class).setup().get();
         final ListView list = agents.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 2);
+        awaitRows(list, 2);
         assertEquals("13800000002", text(row(list, 0), R.id.tv_userId));
         assertEquals("李代理", text(row(list, 0), R.id.tv_recommemdPhone));
         assertEquals("wx10002", text(row(list, 0), R.id.tv_status));
@@ -106,7 +106,7 @@ public class AgentTest {
                     next.getComponent().getClassName()), next).setup().get();
             final ListView list = screen.findViewById(R.id.zrcList);
             final int rows = screens[i][2];
-            StubServerRule.idleUntil(() -> dataCount(list) == rows);
+            awaitRows(list, rows);
             assertEquals(firstRow[i][0], text(row(list, 0), R.id.tv_userId));
             assertEquals(firstRow[i][1], text(row(list, 0), screens[i][1]));
         }
@@ -118,7 +118,7 @@ public class AgentTest {
         stub.login(app, "13800000001", "123456");
         RecommendedAwardsActivity screen = Robolectric.buildActivity(RecommendedAwardsActivity.class).setup().get();
         final ListView list = screen.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 2);
+        awaitRows(list, 2);
         assertEquals("13800000003", text(row(list, 0), R.id.tv_userId));
         assertEquals("-", text(row(list, 0), R.id.tv_interPush));
         assertEquals("", text(row(list, 0), R.id.tv_straightPush));

@@ -44,7 +44,7 @@ public class BuyGoodsTest {
 
     private static final String HOME = "广东省深圳市南山区科技园路1号::李代理::13800000002";
 
-    /** J14: three cables paid from the balance: stock, balance, order and statement entry 006003. */
+    /** J14: three cables paid from the balance: stock, balance, order and statement entry 004000. */
     @Test
     public void buyWithBalance() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
@@ -65,7 +65,7 @@ public class BuyGoodsTest {
         assertEquals(0, good("1004").get("goodAmount").getAsInt());
         assertMoney("940.3", stub.store.customer("13800000002").get("acctAmt"));
         JsonObject entry = last(stub.store.where("acctList", "relateAccount", "13800000002"));
-        assertEquals("006003", entry.get("busiCode").getAsString());
+        assertEquals("004000", entry.get("busiCode").getAsString());
         assertEquals(order.get("orderId"), entry.get("orderId"));
         assertMoney("59.7", entry.get("adjAmt"));
     }
@@ -92,7 +92,7 @@ public class BuyGoodsTest {
         assertEquals(-50, vouchers.get("inc_decPoint").getAsInt());
         assertEquals(250, vouchers.get("curPoint").getAsInt());
         JsonObject entry = last(stub.store.where("acctList", "relateAccount", "13800000002"));
-        assertEquals("006100", entry.get("busiCode").getAsString());
+        assertEquals("004000", entry.get("busiCode").getAsString());
         assertMoney("39.9", entry.get("adjAmt"));
         assertEquals(lastOrder().get("orderId"), vouchers.get("orderId"));
     }

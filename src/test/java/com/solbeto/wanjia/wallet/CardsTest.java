@@ -1,6 +1,6 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.dataCount;
+import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
 import static com.solbeto.wanjia.wallet.WalletSteps.row;
 import static com.solbeto.wanjia.wallet.WalletSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ public class CardsTest {
         stub.login(app, "13800000002", "123456");
         ShoppingCardActivity screen = Robolectric.buildActivity(ShoppingCardActivity.class).setup().get();
         final ListView list = screen.findViewById(R.id.qpcardzrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 1);
+        awaitRows(list, 1);
         View row = row(list, 0);
         assertEquals("SC20260001", text(row, R.id.tv_receiverName));
         assertEquals(stub.store.find("cards", "cardNo", "SC20260001").get("cashValue").getAsDouble() + "",
@@ -49,7 +49,7 @@ public class CardsTest {
         stub.login(app, "13800000002", "123456");
         DjqDetailActivity screen = Robolectric.buildActivity(DjqDetailActivity.class).setup().get();
         final ListView list = screen.findViewById(R.id.zlv_integral);
-        StubServerRule.idleUntil(() -> dataCount(list) == 2);
+        awaitRows(list, 2);
         View row = row(list, 0);
         assertEquals("邀请好友奖励", text(row, R.id.tv_tranSummary));
         assertEquals("100", text(row, R.id.tv_Count));
@@ -64,7 +64,7 @@ public class CardsTest {
         stub.login(app, "13800000002", "123456");
         InviteCardDetailActivity screen = Robolectric.buildActivity(InviteCardDetailActivity.class).setup().get();
         final ListView list = screen.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 1);
+        awaitRows(list, 1);
         View row = row(list, 0);
         assertEquals("编号：IC20260001", text(row, R.id.tv_cardNo));
         assertEquals("生成明细：邀请13800000003注册", text(row, R.id.tv_tranSource));

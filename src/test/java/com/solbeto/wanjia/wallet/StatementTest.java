@@ -1,6 +1,6 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.dataCount;
+import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
 import static com.solbeto.wanjia.wallet.WalletSteps.row;
 import static com.solbeto.wanjia.wallet.WalletSteps.scrollToEnd;
 import static com.solbeto.wanjia.wallet.WalletSteps.text;
@@ -42,7 +42,7 @@ public class StatementTest {
         stub.login(app, "13800000002", "123456");
         BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
-        StubServerRule.idleUntil(() -> dataCount(list) == 2);
+        awaitRows(list, 2);
         View row = row(list, 0);
         assertEquals("-158.0", text(row, R.id.AllOrderFoodAdaptertextView1));
         assertEquals("2026-07-01", text(row, R.id.AllOrderFoodAdaptertextView3));
@@ -68,12 +68,12 @@ public class StatementTest {
         stub.login(app, "13800000001", "123456");
         BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
-        StubServerRule.idleUntil(() -> dataCount(list) == 10);
+        awaitRows(list, 10);
         assertEquals("2026-05-15", text(row(list, 0), R.id.AllOrderFoodAdaptertextView3));
         assertEquals("+1000.0", text(row(list, 0), R.id.AllOrderFoodAdaptertextView1));
 
         scrollToEnd(list);
-        StubServerRule.idleUntil(() -> dataCount(list) == 11);
+        awaitRows(list, 11);
         assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
         assertEquals(11, stub.store.where("acctList", "relateAccount", "13800000001").size());
     }
@@ -87,7 +87,7 @@ public class StatementTest {
         stub.login(app, "13800000002", "123456");
         BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
-        StubServerRule.idleUntil(() -> dataCount(list) == 3);
+        awaitRows(list, 3);
         assertEquals("预约费用", text(row(list, 0), R.id.AllOrderFoodAdapternumber));
         list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
         BillSingleActivity single = Robolectric.buildActivity(BillSingleActivity.class,

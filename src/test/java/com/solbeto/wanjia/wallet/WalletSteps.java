@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solbeto.wanjia.StubServerRule;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +25,6 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class WalletSteps {
     /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
     public static void click(View view) {
-        // ButterKnife re-enables taps from a post on the main looper; a test that ended before it ran leaves
-        // taps off for the next test in this JVM.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -35,6 +32,22 @@ public class WalletSteps {
     /** Rows of data the list shows (the adapter has been told; without pull-to-refresh header and footer). */
     public static int dataCount(ListView list) {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /**
+     * Waits for n rows: first without running the main looper while the screen's reply handler (on an OkHttp
+     * thread) refills the adapter's list, since a layout meanwhile would read a list being changed; then until
+     * the screen has told its list.
+     */
+    public static void awaitRows(ListView list, int n) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() != n) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + n + " rows");
+            }
+            Thread.sleep(10);
+        }
+        StubServerRule.idleUntil(() -> dataCount(list) == n);
     }
 
     public static View row(ListView list, int i) {

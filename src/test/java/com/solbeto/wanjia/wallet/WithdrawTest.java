@@ -1,7 +1,7 @@
 package com.solbeto.wanjia.wallet;
 
 import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.dataCount;
+import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
 import static com.solbeto.wanjia.wallet.WalletSteps.middleToast;
 import static com.solbeto.wanjia.wallet.WalletSteps.row;
 import static com.solbeto.wanjia.wallet.WalletSteps.text;
@@ -123,14 +123,14 @@ public class WithdrawTest {
         Intent next = shadowOf(tixian).getNextStartedActivity();
         BankCardListActivity cards = Robolectric.buildActivity(BankCardListActivity.class, next).setup().get();
         final ListView list = cards.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> dataCount(list) == 1);
+        awaitRows(list, 1);
         assertEquals("王运营", text(row(list, 0), R.id.tv_receiverName));
         assertEquals("6222020200112233445", text(row(list, 0), R.id.tv_receiverPhone));
         assertEquals("工商银行", text(row(list, 0), R.id.tv_addressDetail));
 
         list.getOnItemLongClickListener().onItemLongClick(list, row(list, 0), 0, 0);
         confirm("是否删除当前银行卡");
-        StubServerRule.idleUntil(() -> dataCount(list) == 0);
+        awaitRows(list, 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(stub.store.find("bankCards", "customerId", "13800000001"));
     }
