@@ -4,6 +4,7 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.UUID;
 
 class Account {
@@ -71,6 +72,7 @@ class Account {
             customer.addProperty("gender", c.str("gender"));
             customer.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("customers", customer);
+            Agent.credit(s, customer, 2, BigDecimal.TEN, "1", "推荐提成");
             s.sms.remove(phone);
             return Store.reply(0, "注册成功");
         });

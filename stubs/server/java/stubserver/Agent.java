@@ -6,6 +6,8 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.io.IOException;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +90,27 @@ class Agent {
                 server.files.put(url.getPath(), apk(v.get("versionNumber").getAsString()));
             }
         }
+    }
+
+    /**
+     * Credits the agent who invited the member with a brokerage entry of the type (2 referral, 3 auction,
+     * 4 taking goods): a share of the amount. Nothing when the inviter is no agent.
+     */
+    static void credit(Store s, JsonObject member, int type, BigDecimal amount, String rate, String summary) {
+        JsonObject agent = s.customer(member.get("recommemdPhone").getAsString());
+        if (agent == null || agent.get("clientType").getAsInt() == 0) {
+            return;
+        }
+        JsonObject b = new JsonObject();
+        b.add("agentId", agent.get("customerId"));
+        b.addProperty("type", type);
+        b.add(type == 3 ? "relateAccount" : "customerId", member.get("customerId"));
+        b.addProperty("tranAmt", amount);
+        b.addProperty("adjAmt", amount.multiply(new BigDecimal(rate)).setScale(2, RoundingMode.HALF_UP));
+        b.addProperty("isDirect", "Y");
+        b.addProperty("tranSummary", summary);
+        b.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
+        s.insert("brokerage", b);
     }
 
     /** The customers who registered with this customer's invite code (only today's when today is set). */

@@ -323,6 +323,8 @@ class Auction {
             }
             order.addProperty("receivedAddress", address);
             order.addProperty("status", 2);
+            Agent.credit(s, s.customer(order.get("customerId").getAsString()), 4,
+                    order.get("myprice").getAsBigDecimal(), "0.1", "提货提成");
             return Store.reply(0, "提货申请成功");
         });
         on(server, "customer_exChangeToShoppingCard.do", c -> {
@@ -375,6 +377,8 @@ class Auction {
                 order.addProperty("receivedAddress", "");
                 order.addProperty("status", 1);
                 s.insert("pattedProducts", order);
+                Agent.credit(s, s.customer(top.get("customerId").getAsString()), 3,
+                        top.get("myprice").getAsBigDecimal(), "0.01", "抢购提成");
             }
         }
     }

@@ -87,7 +87,7 @@ public class OrderDetailShopActivity extends BaseActivity {
                     tv_orderId.setText("订单号："+order.getOrderId());
                     // Only the first order item is shown. An empty item list throws here, and the
                     // catch leaves this field and the later ones unset.
-                    tv_orderGoodName.setText("商  品：："+order.getOrderItems().get(0).getGood().getGoodName());
+                    tv_orderGoodName.setText("商  品："+order.getOrderItems().get(0).getGood().getGoodName());
                     tv_orderGoodCount.setText("数  量："+order.getOrderItems().get(0).getNumber());
                     tv_orderMoney.setText("总金额：¥"+order.getOrderAmt());
                     // simpleAdd holds address, name and phone joined by "::", e.g.

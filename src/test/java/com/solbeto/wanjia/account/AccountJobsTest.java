@@ -105,7 +105,7 @@ public class AccountJobsTest {
         assertEquals("13800000004", SPUtils.getStr(code, "customerId"));
     }
 
-    /** J03: register with the SMS code and an invite code; the new customer joins the inviter's team. */
+    /** J03: register with the SMS code and an invite code; the new customer joins the inviter's team, who earns a referral. */
     @Test
     public void registerWithCodeAndInvite() throws Exception {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -119,6 +119,7 @@ public class AccountJobsTest {
         JsonObject c = stub.store.customer("13900000009");
         assertEquals(MD5.getMD5("abc123"), c.get("password").getAsString());
         assertEquals("13800000002", c.get("recommemdPhone").getAsString());
+        assertEquals("13800000002", stub.store.find("brokerage", "customerId", "13900000009").get("agentId").getAsString());
     }
 
     /** A phone already registered, or a wrong code, is refused with the server's message. */

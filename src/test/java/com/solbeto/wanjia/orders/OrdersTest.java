@@ -45,6 +45,7 @@ public class OrdersTest {
     /** J30: the auction tab shows on entry; the mall tab lists 20 orders a page, newest first, and stops at an empty page. */
     @Test
     public void orderListTabsAndPaging() throws Exception {
+        // 21 mall orders of the buyer, copies of the seeded one with their own numbers (the last is the newest).
         JsonObject seeded = stub.store.find("orders", "customerId", AGENT);
         for (int i = 1; i <= 21; i++) {
             JsonObject o = seeded.deepCopy();
@@ -58,18 +59,17 @@ public class OrdersTest {
         waitFor(() -> rows(list) == 1);
         assertEquals("未处理", text(list, 0, R.id.bt_stadus));
 
-        orders.get().findViewById(R.id.rb_shopMallOrder).performClick();
-        waitFor(() -> list(orders.get()) != list);
-        ListView mall = list(orders.get());
+        ListView mall = mallTab(orders.get());
         waitFor(() -> rows(mall) == 20);
         assertEquals("订单号： 202607011030000121", text(mall, 0, R.id.tv_order_order_number));
         scrollToEnd(mall);
         waitFor(() -> rows(mall) == 21);
         assertEquals("订单号： 202607011030000101", text(mall, 20, R.id.tv_order_order_number));
+        // Past the end: the empty page's request ends (its loading dialog shown and gone) and the rows stay.
+        int shown = ShadowDialog.getShownDialogs().size();
         scrollToEnd(mall);
         Dialog loading = ShadowDialog.getLatestDialog();
-        assertTrue(loading.isShowing());
-        waitFor(() -> !loading.isShowing());
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && !loading.isShowing());
         assertEquals(21, rows(mall));
     }
 
@@ -77,10 +77,7 @@ public class OrdersTest {
     @Test
     public void mallOrderDetail() throws Exception {
         OrderListActivity orders = open(AGENT).get();
-        ListView auction = list(orders);
-        orders.findViewById(R.id.rb_shopMallOrder).performClick();
-        waitFor(() -> list(orders) != auction);
-        ListView mall = list(orders);
+        ListView mall = mallTab(orders);
         waitFor(() -> rows(mall) == 1);
         tap(mall, 0);
         OrderDetailShopActivity detail = next(orders, OrderDetailShopActivity.class);
@@ -117,6 +114,10 @@ public class OrdersTest {
         JsonObject order = stub.store.find("pattedProducts", "customerId", BUYER);
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("北京市北京市海淀区中关村大街5号::张三::13800000003", order.get("receivedAddress").getAsString());
+        // his inviter, an agent, earns the commission for taking the goods
+        JsonObject commission = stub.store.table("brokerage").get(stub.store.table("brokerage").size() - 1).getAsJsonObject();
+        assertEquals(4, commission.get("type").getAsInt());
+        assertEquals("13800000002", commission.get("agentId").getAsString());
 
         orders.pause().resume();
         waitFor(() -> rows(list) == 1 && text(list, 0, R.id.bt_stadus).equals("已提货"));
@@ -135,6 +136,13 @@ public class OrdersTest {
 
     private static ListView list(Activity a) {
         return a.findViewById(R.id.zrcList);
+    }
+
+    private static ListView mallTab(Activity orders) throws Exception {
+        ListView auction = list(orders);
+        orders.findViewById(R.id.rb_shopMallOrder).performClick();
+        waitFor(() -> list(orders) != auction);
+        return list(orders);
     }
 
     private static int rows(ListView list) {
