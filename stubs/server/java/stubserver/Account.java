@@ -16,9 +16,7 @@ class Account {
             String session = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             s.sms.put(phone, new String[]{code, session});
             System.out.println("SMS to " + phone + ": " + code);
-            JsonObject r = new JsonObject();
-            r.addProperty("code", "0");
-            r.addProperty("message", "验证码已发送");
+            JsonObject r = Store.reply("0", "验证码已发送");
             r.addProperty("sessionid", session);
             return r;
         });
@@ -35,11 +33,7 @@ class Account {
                 return Store.reply(3, "请进行短信验证");
             }
             JsonObject r = Store.reply(0, "登录成功");
-            JsonObject out = new JsonObject();
-            for (String key : new String[]{"customerId", "inviteCode", "clientType", "agentRelationNo"}) {
-                out.add(key, customer.get(key));
-            }
-            r.add("customer", out);
+            r.add("customer", Store.copy(customer, new JsonObject(), "customerId", "inviteCode", "clientType", "agentRelationNo"));
             r.add("minCharge", s.find("settings", null, null).get("minCharge"));
             return r;
         });
@@ -72,7 +66,7 @@ class Account {
             customer.addProperty("gender", c.str("gender"));
             customer.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("customers", customer);
-            Agent.credit(s, customer, 2, BigDecimal.TEN, "1", "推荐提成");
+            Agent.credit(s, customer, 2, BigDecimal.TEN, "1");
             s.sms.remove(phone);
             return Store.reply(0, "注册成功");
         });
@@ -93,13 +87,7 @@ class Account {
             if (customer == null) {
                 return Store.reply(1, "用户不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            JsonObject user = new JsonObject();
-            for (String key : new String[]{"qq", "weiXinNo", "name", "licenseId", "gender"}) {
-                user.add(key, customer.get(key));
-            }
-            r.add("user", user);
-            return r;
+            return Store.item("user", Store.copy(customer, new JsonObject(), "qq", "weiXinNo", "name", "licenseId", "gender"));
         });
         server.on("customer_edit.do", c -> {
             JsonObject customer = s.customer(c.str("customerId"));

@@ -34,16 +34,11 @@ class Agent {
             }
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : team(s, c.str("customerId"), c.num("type", 2) == 1)) {
-                JsonObject row = new JsonObject();
-                for (String key : new String[]{"customerId", "recommemdPhone", "clientType", "createTime"}) {
-                    row.add(key, m.get(key));
-                }
-                row.addProperty("status", m.has("status") ? m.get("status").getAsInt() : 0);
+                JsonObject row = Store.copy(m, new JsonObject(), "customerId", "recommemdPhone", "clientType", "createTime");
+                row.addProperty("status", 0); // no account is ever frozen here
                 rows.add(row);
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("customerList", Store.array(Store.page(rows, c.num("currentPage", 1), c.num("pageSize", 30))));
-            return r;
+            return Store.list("customerList", Store.page(rows, c.num("currentPage", 1), c.num("pageSize", 30)));
         });
         server.on("customer_getAgentUsers.do", c -> {
             String line = c.str("agentRelationNo");
@@ -53,16 +48,10 @@ class Agent {
             List<JsonObject> agents = new ArrayList<>();
             for (JsonObject m : s.where("customers", null, null)) {
                 if (m.get("agentRelationNo").getAsString().startsWith(line + "-")) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[]{"customerId", "name", "weiXinNo", "clientType", "createTime"}) {
-                        row.add(key, m.get(key));
-                    }
-                    agents.add(row);
+                    agents.add(Store.copy(m, new JsonObject(), "customerId", "name", "weiXinNo", "clientType", "createTime"));
                 }
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("agentUsers", Store.array(agents));
-            return r;
+            return Store.list("agentUsers", agents);
         });
         server.on("admin_qryBrokerageAcct.do", c -> {
             JsonObject agent = s.customer(c.str("customerId"));
@@ -79,10 +68,8 @@ class Agent {
                     rows.add(b);
                 }
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("acctList", Store.array(Store.page(Wallet.newestFirst(rows, "createTime"),
-                    c.num("currentPage", 1), c.num("pageSize", 30))));
-            return r;
+            return Store.list("acctList", Store.page(Store.newestFirst(rows, "createTime"),
+                    c.num("currentPage", 1), c.num("pageSize", 30)));
         });
         for (JsonObject v : s.where("appVersions", null, null)) {
             URI url = URI.create(v.get("versionURL").getAsString());
@@ -96,7 +83,7 @@ class Agent {
      * Credits the agent who invited the member with a brokerage entry of the type (2 referral, 3 auction,
      * 4 taking goods): a share of the amount. Nothing when the inviter is no agent.
      */
-    static void credit(Store s, JsonObject member, int type, BigDecimal amount, String rate, String summary) {
+    static void credit(Store s, JsonObject member, int type, BigDecimal amount, String rate) {
         JsonObject agent = s.customer(member.get("recommemdPhone").getAsString());
         if (agent == null || agent.get("clientType").getAsInt() == 0) {
             return;
@@ -108,7 +95,6 @@ class Agent {
         b.addProperty("tranAmt", amount);
         b.addProperty("adjAmt", amount.multiply(new BigDecimal(rate)).setScale(2, RoundingMode.HALF_UP));
         b.addProperty("isDirect", "Y");
-        b.addProperty("tranSummary", summary);
         b.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         s.insert("brokerage", b);
     }

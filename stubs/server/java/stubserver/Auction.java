@@ -30,9 +30,8 @@ class Auction {
             for (JsonObject room : s.where("pattedRooms", "type", 0)) {
                 JsonObject p = s.find("productPatted", "id", room.get("ppId").getAsInt());
                 tiers.add(room.get("priceScope").getAsBigDecimal());
-                JsonObject o = copy(p, "proGoodId", "goodName", "goodImage", "goodPrice");
-                o.add("stPrice", room.get("stPrice"));
-                rooms.add(copy(room, o, "roomId", "roomName", "priceScope"));
+                JsonObject o = Store.copy(p, new JsonObject(), "proGoodId", "goodName", "goodImage", "goodPrice");
+                rooms.add(Store.copy(room, o, "stPrice", "roomId", "roomName", "priceScope"));
             }
             JsonArray list = new JsonArray();
             for (BigDecimal t : tiers) {
@@ -46,36 +45,22 @@ class Auction {
         });
         on(server, "shop_qryProductPattedInfo.do", c -> {
             String today = Store.now("yyyyMMdd");
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : s.where("productPatted", null, null)) {
                 if (p.get("enddate").getAsString().compareTo(today) >= 0) {
-                    JsonObject o = copy(p, "id", "storeId", "isAuto", "description", "status", "stPrice", "goodImage",
-                            "proName", "openTime", "enddate");
-                    o.add("proFoodId", p.get("proGoodId"));
-                    List<JsonObject> rooms = s.where("pattedRooms", "ppId", p.get("id").getAsInt());
-                    int plays = 0;
-                    for (JsonObject room : rooms) {
-                        plays += s.where("pattedPlays", "roomId", room.get("roomId").getAsInt()).size();
-                    }
-                    o.addProperty("roomCount", rooms.size());
-                    o.addProperty("pattedNumber", plays);
-                    list.add(o);
+                    list.add(Store.copy(p, new JsonObject(), "id", "description", "stPrice", "goodImage", "openTime", "enddate"));
                 }
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("productPattedList", list);
-            return r;
+            return Store.list("productPattedList", list);
         });
         on(server, "shop_qryPattedRoom.do", c -> {
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject room : s.where("pattedRooms", "ppId", c.num("ppId", 0))) {
                 if (room.get("type").getAsInt() == 0 && room.get("status").getAsInt() == c.num("status", 1)) {
-                    list.add(copy(room, new JsonObject(), "roomId", "roomName", "priceScope"));
+                    list.add(Store.copy(room, new JsonObject(), "roomId", "roomName", "priceScope"));
                 }
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("pattedRoomList", list);
-            return r;
+            return Store.list("pattedRoomList", list);
         });
         on(server, "customer_qryPattedRoomPlay.do", c -> {
             if (s.find("pattedRooms", "roomId", c.num("roomId", 0)) == null) {
@@ -89,9 +74,7 @@ class Auction {
                 }
             }
             plays.sort(Comparator.comparing(o -> o.get("openTime").getAsString()));
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("pattedRoomPlayList", Store.array(plays));
-            return r;
+            return Store.list("pattedRoomPlayList", plays);
         });
         // Today's special sessions: those of agents' rooms not yet ended that open within the coming day.
         on(server, "customer_getPrivatedRoomPlays.do", c -> {
@@ -106,9 +89,7 @@ class Auction {
                 }
             }
             plays.sort(Comparator.comparing(o -> o.get("openTime").getAsString()));
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("playList", Store.array(plays));
-            return r;
+            return Store.list("playList", plays);
         });
         on(server, "customer_enroll.do", c -> {
             JsonObject customer = s.customer(c.str("customerId"));
@@ -136,9 +117,6 @@ class Auction {
             JsonObject e = new JsonObject();
             e.addProperty("customerId", customer.get("customerId").getAsString());
             e.add("pattedNumber", play.get("pattedNumber"));
-            e.add("roomId", play.get("roomId"));
-            e.addProperty("fee", fee);
-            e.addProperty("enrollTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("enrolls", e);
             return Store.reply(0, "报名成功，扣除报名费¥" + fee);
         });
@@ -154,19 +132,11 @@ class Auction {
                 JsonObject play = s.find("pattedPlays", "pattedNumber", e.get("pattedNumber").getAsString());
                 if (play.get("openTime").getAsString().substring(0, 8).compareTo(to) <= 0
                         && play.get("endTime").getAsString().substring(0, 8).compareTo(from) >= 0) {
-                    JsonObject o = playRow(s, play);
-                    o.add("id", e.get("id"));
-                    o.add("customerId", e.get("customerId"));
-                    o.add("fee", e.get("fee"));
-                    o.add("dateTime", e.get("enrollTime"));
-                    o.addProperty("creDate", e.get("enrollTime").getAsString().substring(0, 10));
-                    rows.add(o);
+                    rows.add(playRow(s, play));
                 }
             }
             rows.sort(Comparator.comparing(o -> o.get("openTime").getAsString()));
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("enrollList", Store.array(Store.page(rows, c.num("currentPage", 1), c.num("pageSize", 20))));
-            return r;
+            return Store.list("enrollList", Store.page(rows, c.num("currentPage", 1), c.num("pageSize", 20)));
         });
         on(server, "customer_qryPattingDetail.do", c -> {
             String now = Store.now(TIME);
@@ -176,21 +146,17 @@ class Auction {
                     rows.add(playRow(s, p));
                 }
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("pattingList", Store.array(rows));
-            return r;
+            return Store.list("pattingList", rows);
         });
         on(server, "customer_qryPattedPriceDetail.do", c -> {
             if (s.find("pattedPlays", "pattedNumber", c.str("pattedNumber")) == null) {
                 return Store.reply(1, "场次不存在");
             }
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : s.where("raises", "pattedNumber", c.str("pattedNumber"))) {
-                list.add(copy(b, new JsonObject(), "customerId", "myprice", "addPrice"));
+                list.add(Store.copy(b, new JsonObject(), "customerId", "myprice", "addPrice"));
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("raisePriceList", list);
-            return r;
+            return Store.list("raisePriceList", list);
         });
         on(server, "customer_raisePrice.do", c -> {
             JsonObject customer = s.customer(c.str("customerId"));
@@ -231,15 +197,11 @@ class Auction {
             b.addProperty("myprice", bid);
             b.addProperty("addPrice", add);
             b.addProperty("appFlowNum", c.str("appFlowNum"));
-            b.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("raises", b);
             return Store.reply(0, "出价成功，当前价¥" + bid);
         });
-        on(server, "customer_getPersonalRoomPlay.do", c -> {
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("roomList", Store.array(s.where("pattedRooms", "customerId", c.str("customerId"))));
-            return r;
-        });
+        on(server, "customer_getPersonalRoomPlay.do",
+                c -> Store.list("roomList", s.where("pattedRooms", "customerId", c.str("customerId"))));
         on(server, "customer_createPersonalRoom.do", c -> {
             JsonObject customer = s.customer(c.str("customerId"));
             if (customer == null || customer.get("clientType").getAsInt() == 0) {
@@ -255,18 +217,16 @@ class Auction {
                 return Store.reply(3, "专场信息有误");
             }
             JsonObject room = new JsonObject();
-            room.addProperty("roomId", nextId(s, "pattedRooms", "roomId"));
+            room.addProperty("roomId", s.nextId("pattedRooms", "roomId"));
             room.addProperty("ppId", c.num("ppId", 0));
             room.addProperty("customerId", customer.get("customerId").getAsString());
             room.addProperty("roomName", c.str("roomName"));
             room.addProperty("stPrice", new BigDecimal(c.str("stPrice")));
             room.addProperty("priceScope", new BigDecimal(c.str("priceScope")));
-            room.addProperty("manCount", man);
             room.addProperty("maxCount", max);
             room.addProperty("countHour", c.num("countHour", 1));
             room.addProperty("type", 1);
             room.addProperty("status", 0);
-            room.addProperty("dateTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("pattedRooms", room);
             return Store.reply(0, "专场创建成功");
         });
@@ -294,23 +254,16 @@ class Auction {
             room.addProperty("status", 1);
             return Store.reply(0, "开播成功，场次" + play.get("pattedNumber").getAsString().substring(12));
         });
-        on(server, "customer_qryPattedProduct.do", c -> {
-            List<JsonObject> rows = s.where("pattedProducts", "customerId", c.str("customerId"));
-            rows.sort(Comparator.comparing((JsonObject o) -> o.get("dateTime").getAsString()).reversed());
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("pattedProductList", Store.array(rows));
-            return r;
-        });
+        on(server, "customer_qryPattedProduct.do", c -> Store.list("pattedProductList",
+                Store.newestFirst(s.where("pattedProducts", "customerId", c.str("customerId")), "dateTime")));
         on(server, "customer_qryPattedProductDeail.do", c -> {
             JsonObject play = s.find("pattedPlays", "pattedNumber", c.str("pattedNumber"));
             if (play == null) {
                 return Store.reply(1, "场次不存在");
             }
-            JsonObject o = playRow(s, play);
-            o.add("foodName", o.get("goodName"));
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("pattedProduct", o);
-            return r;
+            JsonObject o = new JsonObject();
+            o.add("foodName", playRow(s, play).get("goodName"));
+            return Store.item("pattedProduct", o);
         });
         on(server, "customer_receivedAddressReg.do", c -> {
             JsonObject order = order(s, c);
@@ -324,7 +277,7 @@ class Auction {
             order.addProperty("receivedAddress", address);
             order.addProperty("status", 2);
             Agent.credit(s, s.customer(order.get("customerId").getAsString()), 4,
-                    order.get("myprice").getAsBigDecimal(), "0.1", "提货提成");
+                    order.get("myprice").getAsBigDecimal(), "0.1");
             return Store.reply(0, "提货申请成功");
         });
         on(server, "customer_exChangeToShoppingCard.do", c -> {
@@ -368,8 +321,7 @@ class Auction {
             JsonObject top = top(s, play);
             play.addProperty("status", top == null ? 3 : 2);
             if (top != null) {
-                JsonObject o = playRow(s, play);
-                JsonObject order = copy(o, new JsonObject(), "pattedNumber", "goodName", "goodImage", "proGoodId", "roomId");
+                JsonObject order = Store.copy(playRow(s, play), new JsonObject(), "pattedNumber", "goodName", "goodImage");
                 order.add("customerId", top.get("customerId"));
                 order.add("appFlowNum", top.get("appFlowNum"));
                 order.add("myprice", top.get("myprice"));
@@ -378,7 +330,7 @@ class Auction {
                 order.addProperty("status", 1);
                 s.insert("pattedProducts", order);
                 Agent.credit(s, s.customer(top.get("customerId").getAsString()), 3,
-                        top.get("myprice").getAsBigDecimal(), "0.01", "抢购提成");
+                        top.get("myprice").getAsBigDecimal(), "0.01");
             }
         }
     }
@@ -387,11 +339,10 @@ class Auction {
     private static JsonObject playRow(Store s, JsonObject play) {
         JsonObject room = s.find("pattedRooms", "roomId", play.get("roomId").getAsInt());
         JsonObject p = s.find("productPatted", "id", room.get("ppId").getAsInt());
-        JsonObject o = copy(p, "proGoodId", "goodName", "goodImage", "goodPrice", "proName");
-        copy(room, o, "roomId", "priceScope", "stPrice", "roomName");
-        copy(play, o, "id", "pattedNumber", "openTime", "endTime", "status", "dateTime");
+        JsonObject o = Store.copy(p, new JsonObject(), "proGoodId", "goodName", "goodImage", "goodPrice");
+        Store.copy(room, o, "roomId", "priceScope", "stPrice");
+        Store.copy(play, o, "pattedNumber", "openTime", "endTime", "status");
         o.addProperty("count", s.where("enrolls", "pattedNumber", play.get("pattedNumber").getAsString()).size());
-        o.addProperty("pattedCount", s.where("raises", "pattedNumber", play.get("pattedNumber").getAsString()).size());
         o.addProperty("curPattedPrice", price(s, play));
         return o;
     }
@@ -433,7 +384,6 @@ class Auction {
         }
         for (JsonObject e : s.where("enrolls", null, null)) {
             e.add("pattedNumber", s.find("pattedPlays", "id", e.get("play").getAsInt()).get("pattedNumber"));
-            e.addProperty("enrollTime", format(s.startTime - 3600000L, "yyyy-MM-dd HH:mm:ss"));
         }
         for (JsonObject b : s.where("raises", null, null)) {
             JsonObject play = s.find("pattedPlays", "id", b.get("play").getAsInt());
@@ -454,28 +404,6 @@ class Auction {
         play.addProperty("endTime", format(open + minutes * 60000L, TIME));
         play.addProperty("pattedNumber", format(open, "yyyyMMddHHmm") + String.format("%04d", play.get("id").getAsInt()));
         play.addProperty("status", 1);
-        play.addProperty("dateTime", Store.now("yyyy-MM-dd HH:mm:ss"));
-    }
-
-    private static int nextId(Store s, String table, String key) {
-        int max = 0;
-        for (JsonObject row : s.where(table, null, null)) {
-            max = Math.max(max, row.get(key).getAsInt());
-        }
-        return max + 1;
-    }
-
-    private static JsonObject copy(JsonObject from, String... keys) {
-        return copy(from, new JsonObject(), keys);
-    }
-
-    private static JsonObject copy(JsonObject from, JsonObject to, String... keys) {
-        for (String k : keys) {
-            if (from.has(k)) {
-                to.add(k, from.get(k));
-            }
-        }
-        return to;
     }
 
     private static String format(long ms, String pattern) {

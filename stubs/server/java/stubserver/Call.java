@@ -1,17 +1,15 @@
 package stubserver;
 
-// One request to the stand-in server: the endpoint's name, the adJson object and the JSESSIONID cookie.
+// One request to the stand-in server: the adJson object and the JSESSIONID cookie.
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class Call {
-    public final String name;
     public final JsonObject json;
     public final String session;
 
-    Call(String name, JsonObject json, String session) {
-        this.name = name;
+    Call(JsonObject json, String session) {
         this.json = json;
         this.session = session;
     }

@@ -17,42 +17,31 @@ class Shop {
 
     static void register(StubServer server) {
         Store s = server.store;
-        server.on("shop_getAdvertFiles.do", c -> list("adverFiles", s.where("adverFiles", null, null)));
-        server.on("good_getProductClass.do", c -> list("classList", s.where("productClasses", "storeType", c.num("storeType", 4))));
-        server.on("shop_getGoodsAndPattedInfo.do", c -> list("productList",
+        server.on("shop_getAdvertFiles.do", c -> Store.list("adverFiles", s.where("adverFiles", null, null)));
+        server.on("good_getProductClass.do", c -> Store.list("classList", s.where("productClasses", "storeType", c.num("storeType", 4))));
+        server.on("shop_getGoodsAndPattedInfo.do", c -> Store.list("productList",
                 Store.page(goodsOf(s, c), c.num("currentPage", 1), c.num("pageSize", 10))));
-        server.on("good_getSpeClassProducts.do", c -> list("productList", goodsOf(s, c)));
+        server.on("good_getSpeClassProducts.do", c -> Store.list("productList", goodsOf(s, c)));
         server.on("good_findById.do", c -> {
             JsonObject good = s.find("goods", "goodId", c.str("goodId"));
             if (good == null) {
                 return Store.reply(1, "商品不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("good", good);
-            return r;
+            return Store.item("good", good);
         });
         server.on("shop_qryProduct.do", c -> {
             JsonObject good = s.find("goods", "goodId", c.str("proGoodId"));
             if (good == null) {
                 return Store.reply(1, "商品不存在");
             }
-            JsonObject product = new JsonObject();
-            product.add("path0", good.get("path0"));
-            product.add("fileNames", good.get("fileNames"));
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("product", product);
-            return r;
+            return Store.item("product", Store.copy(good, new JsonObject(), "path0", "fileNames"));
         });
         server.on("customer_getBalance.do", c -> {
             JsonObject customer = s.customer(c.str("relateAccount"));
             if (customer == null) {
                 return Store.reply(1, "用户不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("acctAmt", customer.get("acctAmt"));
-            r.add("availableAmt", customer.get("acctAmt"));
-            r.add("point", customer.get("point"));
-            return r;
+            return Store.copy(customer, Store.reply(0, "查询成功"), "acctAmt", "point");
         });
         server.on("customer_buyProduct.do", c -> buy(s, c, c.num("promotionType", 0) == 1 ? SPECIAL : BALANCE));
         server.on("customer_pointToProduct.do", c -> buy(s, c, VOUCHERS));
@@ -65,9 +54,9 @@ class Shop {
                     cards.add(card);
                 }
             }
-            return list("cardList", cards);
+            return Store.list("cardList", cards);
         });
-        server.on("address_list.do", c -> list("addresses", s.where("addresses", "customerId", c.str("customerId"))));
+        server.on("address_list.do", c -> Store.list("addresses", s.where("addresses", "customerId", c.str("customerId"))));
         server.on("address_add.do", c -> {
             if (s.customer(c.str("customerId")) == null) {
                 return Store.reply(1, "用户不存在");
@@ -103,23 +92,15 @@ class Shop {
                 }
             }
             Collections.reverse(orders);
-            return list("orderList", Store.page(orders, c.num("currentPage", 1), c.num("pageSize", 20)));
+            return Store.list("orderList", Store.page(orders, c.num("currentPage", 1), c.num("pageSize", 20)));
         });
         server.on("order_load.do", c -> {
             JsonObject order = s.find("orders", "orderId", c.str("orderId"));
             if (order == null) {
                 return Store.reply(1, "订单不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("order", order);
-            return r;
+            return Store.item("order", order);
         });
-    }
-
-    private static JsonObject list(String key, List<JsonObject> rows) {
-        JsonObject r = Store.reply(0, "查询成功");
-        r.add(key, Store.array(rows));
-        return r;
     }
 
     /** Goods of the class named in the call (and of the store type, when sent). */
@@ -195,11 +176,8 @@ class Shop {
                 vouchers += price.multiply(BigDecimal.valueOf(count)).setScale(0, RoundingMode.HALF_UP).intValue();
             }
             goods.add(good);
-            JsonObject g = new JsonObject();
-            g.add("goodId", good.get("goodId"));
-            g.add("goodName", good.get("goodName"));
             JsonObject orderItem = new JsonObject();
-            orderItem.add("good", g);
+            orderItem.add("good", Store.copy(good, new JsonObject(), "goodName"));
             orderItem.addProperty("number", count);
             orderItem.addProperty("smallSum", sum);
             orderItems.add(orderItem);
@@ -252,11 +230,7 @@ class Shop {
         order.addProperty("bookTime", Store.now("yyyy-MM-dd HH:mm:ss"));
         order.addProperty("simpleAdd", c.str("simpleAdd"));
         order.addProperty("promotionType", mode == SPECIAL ? 1 : 0);
-        order.addProperty("cashAmt", cash);
-        order.addProperty("point", vouchers);
         if (card != null) {
-            order.add("shoppingCardNo", card.get("cardNo"));
-            order.addProperty("usedAmtInCard", used);
             BigDecimal left = card.get("cashValue").getAsBigDecimal().subtract(used);
             card.addProperty("cashValue", left);
             card.addProperty("status", left.signum() == 0 ? 1 : 0);
@@ -273,7 +247,6 @@ class Shop {
             entry.addProperty("customerId", customerId);
             entry.addProperty("inc_decPoint", -vouchers);
             entry.addProperty("curPoint", point - vouchers);
-            entry.addProperty("tranCode", "006100");
             entry.addProperty("tranSummary", "代金券兑换商品");
             entry.addProperty("orderId", orderId);
             entry.addProperty("credate", Store.now("yyyy-MM-dd"));

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -74,15 +75,20 @@ public class Store {
     /** Appends the row, giving it the next numeric "id" of its table when it has none. */
     public JsonObject insert(String table, JsonObject row) {
         if (!row.has("id")) {
-            int max = 0;
-            for (JsonElement e : table(table)) {
-                JsonElement id = e.getAsJsonObject().get("id");
-                max = id == null ? max : Math.max(max, id.getAsInt());
-            }
-            row.addProperty("id", max + 1);
+            row.addProperty("id", nextId(table, "id"));
         }
         table(table).add(row);
         return row;
+    }
+
+    /** One more than the greatest number under the key in the table's rows. */
+    public int nextId(String table, String key) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            JsonElement id = e.getAsJsonObject().get(key);
+            max = id == null ? max : Math.max(max, id.getAsInt());
+        }
+        return max + 1;
     }
 
     public JsonObject customer(String customerId) {
@@ -108,6 +114,45 @@ public class Store {
         r.addProperty("code", code);
         r.addProperty("message", message);
         return r;
+    }
+
+    /** A reply whose code is a string, for the callers that compare it with "0". */
+    public static JsonObject reply(String code, String message) {
+        JsonObject r = reply(0, message);
+        r.addProperty("code", code);
+        return r;
+    }
+
+    /** A successful query's reply with the rows under the key. */
+    public static JsonObject list(String key, List<JsonObject> rows) {
+        JsonObject r = reply(0, "查询成功");
+        r.add(key, array(rows));
+        return r;
+    }
+
+    /** A successful query's reply with the row under the key. */
+    public static JsonObject item(String key, JsonObject row) {
+        JsonObject r = reply(0, "查询成功");
+        r.add(key, row);
+        return r;
+    }
+
+    /** Copies the keys the row has into the other row. */
+    public static JsonObject copy(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) {
+            if (from.has(k)) {
+                to.add(k, from.get(k));
+            }
+        }
+        return to;
+    }
+
+    /** The rows with the greatest value under the key first (compared as strings); among equals the later row first. */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows, String key) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        Collections.reverse(out);
+        out.sort((a, b) -> b.get(key).getAsString().compareTo(a.get(key).getAsString()));
+        return out;
     }
 
     public static String now(String pattern) {

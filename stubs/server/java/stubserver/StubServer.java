@@ -109,7 +109,7 @@ public class StubServer {
                     String adJson = parseForm(new String(body, StandardCharsets.UTF_8)).get("adJson");
                     JsonObject json = adJson == null || adJson.trim().isEmpty()
                             ? new JsonObject() : new JsonParser().parse(adJson).getAsJsonObject();
-                    Call call = new Call(path.substring(BASE.length()), json, cookie(headers.get("cookie")));
+                    Call call = new Call(json, cookie(headers.get("cookie")));
                     Object reply;
                     synchronized (store) {
                         reply = api.handle(call);
@@ -134,7 +134,7 @@ public class StubServer {
                     + "\r\nDate: " + date.format(new Date()) + "\r\nContent-Type: " + type
                     + "\r\nContent-Length: " + out.length + "\r\nConnection: close\r\n\r\n")
                     .getBytes(StandardCharsets.ISO_8859_1));
-            os.write(request[0].equals("HEAD") ? new byte[0] : out);
+            os.write(out);
             os.flush();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();

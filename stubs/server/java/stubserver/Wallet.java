@@ -25,29 +25,25 @@ class Wallet {
             if (s.customer(c.str("relateAccount")) == null) {
                 return Store.reply(1, "用户不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("acctList", Store.array(Store.page(newestFirst(s.where("acctList", "relateAccount",
-                    c.str("relateAccount")), "createTime"), c.num("currentPage", 1), c.num("pageSize", 10))));
-            return r;
+            return Store.list("acctList", Store.page(Store.newestFirst(s.where("acctList", "relateAccount",
+                    c.str("relateAccount")), "createTime"), c.num("currentPage", 1), c.num("pageSize", 10)));
         });
         server.on("weixin/payWeixin_pay.do", c -> {
             JsonObject customer = s.customer(c.str("userId"));
             if (customer == null) {
-                return wxReply("1", "用户不存在");
+                return Store.reply("1", "用户不存在");
             }
             BigDecimal amount = new BigDecimal(c.str("tranAmt") == null ? "0" : c.str("tranAmt"));
             if (amount.compareTo(s.find("settings", null, null).get("minCharge").getAsBigDecimal()) < 0) {
-                return wxReply("2", "充值金额低于最低充值金额");
+                return Store.reply("2", "充值金额低于最低充值金额");
             }
             JsonObject order = new JsonObject();
             order.addProperty("prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""));
             order.addProperty("userId", c.str("userId"));
             order.addProperty("tranAmt", amount);
-            order.addProperty("appType", c.str("appType"));
             order.addProperty("status", "NOTPAY");
-            order.addProperty("createTime", Store.now("yyyy-MM-dd HH:mm:ss"));
             s.insert("wxOrders", order);
-            JsonObject r = wxReply("0", "获取支付订单成功");
+            JsonObject r = Store.reply("0", "获取支付订单成功");
             r.addProperty("appId", WX_APP_ID);
             r.addProperty("partnerId", WX_PARTNER_ID);
             r.add("prepayId", order.get("prepayId"));
@@ -103,7 +99,8 @@ class Wallet {
             if (s.customer(c.str("customerId")) == null) {
                 return Store.reply(1, "用户不存在");
             }
-            List<JsonObject> cards = newestFirst(s.where("bankCards", "customerId", c.str("customerId")), "id");
+            List<JsonObject> cards = s.where("bankCards", "customerId", c.str("customerId"));
+            Collections.reverse(cards);
             List<JsonObject> addresses = new ArrayList<>();
             for (JsonObject card : cards) {
                 JsonObject a = new JsonObject();
@@ -122,33 +119,13 @@ class Wallet {
             if (s.customer(c.str("customerId")) == null) {
                 return Store.reply(1, "用户不存在");
             }
-            JsonObject r = Store.reply(0, "查询成功");
-            r.add("cardList", Store.array(newestFirst(s.where("pointList", "customerId", c.str("customerId")), "id")));
-            return r;
+            List<JsonObject> entries = s.where("pointList", "customerId", c.str("customerId"));
+            Collections.reverse(entries);
+            return Store.list("cardList", entries);
         });
     }
 
-    /** The rows with the greatest key first (numbers or date strings); among equals the later row first. */
-    static List<JsonObject> newestFirst(List<JsonObject> rows, String key) {
-        List<JsonObject> out = new ArrayList<>(rows);
-        Collections.reverse(out);
-        out.sort((a, b) -> {
-            String x = a.has(key) ? a.get(key).getAsString() : "";
-            String y = b.has(key) ? b.get(key).getAsString() : "";
-            return x.length() != y.length() && x.matches("\\d+") && y.matches("\\d+")
-                    ? y.length() - x.length() : y.compareTo(x);
-        });
-        return out;
-    }
-
-    private static JsonObject wxReply(String code, String message) {
-        JsonObject r = new JsonObject();
-        r.addProperty("code", code);
-        r.addProperty("message", message);
-        return r;
-    }
-
-    static String md5(String text) {
+    private static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {

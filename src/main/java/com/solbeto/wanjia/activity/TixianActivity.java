@@ -67,6 +67,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         setTitle(true, "提现");
+        this.iv_titleRight.setVisibility(0);
         mycash = (EditText) findViewById(R.id.mycash);
         cardNo = (EditText) findViewById(R.id.mycard);
         relName = (EditText) findViewById(R.id.relname);

@@ -1,7 +1,6 @@
 package com.solbeto.wanjia.cusor;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -52,12 +51,7 @@ public class ZrcListView extends ZrcAbsListView {
     private int scrollState;
     private int lastFirst = -1;
     private int lastLast = -1;
-    private ListAdapter dataAdapter;
-    private int knownCount;
-
-    public ZrcListView(Context context) {
-        this(context, null);
-    }
+    private BaseAdapter dataAdapter;
 
     public ZrcListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -108,34 +102,17 @@ public class ZrcListView extends ZrcAbsListView {
 
     // position counts data rows only (the header is not one of them).
     public void setOnItemClickListener(final OnItemClickListener listener) {
-        super.setOnItemClickListener(listener == null ? null : new AdapterView.OnItemClickListener() {
+        super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int dataPosition = position - getHeaderViewsCount();
-                if (dataAdapter != null && dataPosition >= 0 && dataPosition < dataAdapter.getCount()) {
-                    listener.onItemClick(ZrcListView.this, view, dataPosition, id);
-                }
+                listener.onItemClick(ZrcListView.this, view, position - getHeaderViewsCount(), id);
             }
         });
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
-        dataAdapter = adapter;
-        knownCount = adapter == null ? 0 : adapter.getCount();
-        if (adapter != null) {
-            adapter.registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    knownCount = dataAdapter.getCount();
-                }
-
-                @Override
-                public void onInvalidated() {
-                    knownCount = dataAdapter.getCount();
-                }
-            });
-        }
+        dataAdapter = (BaseAdapter) adapter;
         super.setAdapter(adapter);
     }
 
@@ -143,8 +120,9 @@ public class ZrcListView extends ZrcAbsListView {
     // the list lays out what the adapter holds now instead of failing on the stale count.
     @Override
     protected void layoutChildren() {
-        if (dataAdapter instanceof BaseAdapter && dataAdapter.getCount() != knownCount) {
-            ((BaseAdapter) dataAdapter).notifyDataSetChanged();
+        // getCount() is the row count the list last heard of; getAdapter() wraps the current rows.
+        if (getAdapter() != null && getAdapter().getCount() != getCount()) {
+            dataAdapter.notifyDataSetChanged();
         }
         super.layoutChildren();
     }

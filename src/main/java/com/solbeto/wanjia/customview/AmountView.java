@@ -20,10 +20,6 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         void onAmountChange(View view, int amount);
     }
 
-    public AmountView(Context context) {
-        this(context, null);
-    }
-
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
@@ -61,16 +57,13 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int next = amount;
         if (v == tvSub && amount > 1) {
-            next = amount - 1;
+            amount--;
         } else if (v == tvAdd && amount < goods_storage) {
-            next = amount + 1;
-        }
-        if (next == amount) {
+            amount++;
+        } else {
             return;
         }
-        amount = next;
         tvAmount.setText(String.valueOf(amount));
         if (listener != null) {
             listener.onAmountChange(this, amount);

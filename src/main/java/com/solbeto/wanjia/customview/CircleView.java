@@ -15,10 +15,6 @@ import android.widget.ImageView;
 public class CircleView extends ImageView {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CircleView(Context context) {
-        super(context);
-    }
-
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,7 +24,7 @@ public class CircleView extends ImageView {
         Drawable drawable = getDrawable();
         int w = getWidth();
         int h = getHeight();
-        if (drawable == null || w == 0 || h == 0 || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+        if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             super.onDraw(canvas);
             return;
         }

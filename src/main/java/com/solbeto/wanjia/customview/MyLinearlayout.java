@@ -8,10 +8,6 @@ import android.widget.LinearLayout;
 // A menu row of the personal centre: the row takes every touch, so a tap on its icon or text clicks the row.
 public class MyLinearlayout extends LinearLayout {
 
-    public MyLinearlayout(Context context) {
-        super(context);
-    }
-
     public MyLinearlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.widget.ListView;
 // A ListView that is as tall as all its rows, for use inside a ScrollView.
 public class Mylistview extends ListView {
 
-    public Mylistview(Context context) {
-        super(context);
-    }
-
     public Mylistview(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,9 +25,7 @@ public class RoundTransform implements Transformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
-        if (result != source) {
-            source.recycle();
-        }
+        source.recycle();
         return result;
     }
 

@@ -35,7 +35,7 @@ public class SystemNotification extends BaseFragment {
 
     @Override
     public void initView() {
-        boolean itemCanClick = getArguments() != null && getArguments().getBoolean("itemCanClick");
+        boolean itemCanClick = getArguments().getBoolean("itemCanClick");
         zrcList = (ZrcListView) getView().findViewById(R.id.zrcList);
         zrcList.setDividerHeight(20);
         zrcList.setDivider(new ColorDrawable(0x93a1ac));
@@ -58,14 +58,12 @@ public class SystemNotification extends BaseFragment {
         OkHttpUtils.postResponse(NetUtil.QRYProductPattedInfo, Utils.getMap(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
-                if (zrcList != null) {
-                    zrcList.setRefreshSuccess();
-                }
+                zrcList.setRefreshSuccess();
                 try {
                     String json = response.body().string();
                     LogUtil.d("查询抢购通知", json);
                     CandidNoticeBean bean = new Gson().fromJson(json, CandidNoticeBean.class);
-                    if (bean.getCode() == 0 && bean.getProductPattedList() != null) {
+                    if (bean.getCode() == 0) {
                         loadedList = bean.getProductPattedList();
                         mHandler.sendEmptyMessage(0);
                     }
@@ -76,9 +74,7 @@ public class SystemNotification extends BaseFragment {
 
             @Override
             public void onFailure(Request request, IOException e) {
-                if (zrcList != null) {
-                    zrcList.setRefreshSuccess();
-                }
+                zrcList.setRefreshSuccess();
             }
         });
     }

@@ -34,9 +34,7 @@ public class DecimalInputTextWatcher implements TextWatcher {
         int dot = fixed.indexOf('.');
         String intPart = dot < 0 ? fixed : fixed.substring(0, dot);
         String decPart = dot < 0 ? null : fixed.substring(dot + 1).replace(".", "");
-        if (maxDecimalDigits <= 0) {
-            decPart = null;
-        } else if (decPart != null && decPart.length() > maxDecimalDigits) {
+        if (decPart != null && decPart.length() > maxDecimalDigits) {
             decPart = decPart.substring(0, maxDecimalDigits);
         }
         if (intPart.length() > maxIntegerDigits) {

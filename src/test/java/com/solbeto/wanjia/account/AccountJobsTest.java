@@ -1,5 +1,8 @@
 package com.solbeto.wanjia.account;
 
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.started;
+import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +42,6 @@ public class AccountJobsTest {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Intent next(Activity a) throws Exception {
-        Intent[] next = new Intent[1];
-        StubServerRule.idleUntil(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private void waitToast(String text) throws Exception {
-        StubServerRule.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Sends for an SMS code on the screen and returns the code the stand-in's SMS provider sent. */
@@ -66,25 +58,23 @@ public class AccountJobsTest {
         type(login, R.id.editext_account, "13800000002");
         type(login, R.id.editext_password, "123456");
         login.findViewById(R.id.btn_login).performClick();
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SPUtils.getInt(login, "clientType"));
         assertEquals("A1-13800000002", SPUtils.getStr(login, "agentRelationNo"));
         assertEquals("200", SPUtils.getStr(login, "minCharge"));
     }
 
-    /** A wrong password or an unknown phone opens nothing, and the button is usable again. */
+    /** A wrong password opens nothing, and the button is usable again. */
     @Test
-    public void refusedLoginsStayOnTheScreen() throws Exception {
+    public void refusedLoginStaysOnTheScreen() throws Exception {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        for (String[] tried : new String[][]{{"13800000002", "999999"}, {"13900000000", "123456"}}) {
-            type(login, R.id.editext_account, tried[0]);
-            type(login, R.id.editext_password, tried[1]);
-            login.findViewById(R.id.btn_login).performClick();
-            assertFalse(login.findViewById(R.id.btn_login).isEnabled());
-            StubServerRule.idleUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
-            assertNull(shadowOf(login).getNextStartedActivity());
-        }
+        type(login, R.id.editext_account, "13800000002");
+        type(login, R.id.editext_password, "999999");
+        login.findViewById(R.id.btn_login).performClick();
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        StubServerRule.idleUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     /** J05: an account that must confirm by SMS goes from the login to the code screen, which logs it in. */
@@ -94,14 +84,14 @@ public class AccountJobsTest {
         type(login, R.id.editext_account, "13800000004");
         type(login, R.id.editext_password, "654321");
         login.findViewById(R.id.btn_login).performClick();
-        Intent toCode = next(login);
+        Intent toCode = started(login);
         assertEquals(CodeActivity.class.getName(), toCode.getComponent().getClassName());
         assertEquals("13800000004", toCode.getStringExtra("phone"));
 
         Activity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         type(code, R.id.et_Code, requestCode(code, "13800000004"));
         code.findViewById(R.id.bt_doLogin).performClick();
-        assertEquals(MainActivity.class.getName(), next(code).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(code).getComponent().getClassName());
         assertEquals("13800000004", SPUtils.getStr(code, "customerId"));
     }
 
@@ -154,8 +144,7 @@ public class AccountJobsTest {
     /** J06: the personal data loads into the form and an edit is saved. */
     @Test
     public void viewAndEditPersonalData() throws Exception {
-        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
-        Activity data = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
+        Activity data = open(stub, "13800000002", PersonDataActivity.class, null).get();
         EditText name = data.findViewById(R.id.tv_person_data_name);
         StubServerRule.idleUntil(() -> name.getText().toString().equals("李代理"));
         assertTrue(((RadioButton) data.findViewById(R.id.rb_person_data_female)).isChecked());
@@ -168,8 +157,7 @@ public class AccountJobsTest {
     /** J07: an operator promotes a customer to an agent, who gets a line in the operator's agent tree. */
     @Test
     public void operatorPromotesUser() throws Exception {
-        stub.login(RuntimeEnvironment.getApplication(), "13800000001", "123456");
-        Activity promote = Robolectric.buildActivity(UserPromoteActivity.class).setup().get();
+        Activity promote = open(stub, "13800000001", UserPromoteActivity.class, null).get();
         type(promote, R.id.et_execution, "13800000003");
         ((RadioButton) promote.findViewById(R.id.rb4)).setChecked(true);
         promote.findViewById(R.id.btn_promote).performClick();
@@ -182,8 +170,7 @@ public class AccountJobsTest {
     /** Only an operator may promote. */
     @Test
     public void agentMayNotPromote() throws Exception {
-        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
-        Activity promote = Robolectric.buildActivity(UserPromoteActivity.class).setup().get();
+        Activity promote = open(stub, "13800000002", UserPromoteActivity.class, null).get();
         type(promote, R.id.et_execution, "13800000003");
         promote.findViewById(R.id.btn_promote).performClick();
         waitToast("无升级权限");

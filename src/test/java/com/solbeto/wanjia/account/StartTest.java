@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.account;
 
+import static com.solbeto.wanjia.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -58,8 +58,7 @@ public class StartTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editext_account)).setText("13800000003");
         login.findViewById(R.id.btn_login).performClick();
-        StubServerRule.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("账号或密码不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("账号或密码不能为空！", toast());
         assertEquals(0, calls.get());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

@@ -1,7 +1,9 @@
 package com.solbeto.wanjia.agent;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.fromWechat;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.fromWechat;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,8 +58,7 @@ public class AboutUpdateTest {
                 ((TextView) about.findViewById(R.id.system_introduction_activity_version_content)).getText().toString());
 
         click(about.findViewById(R.id.system_introduction_activity_net_content));
-        StubServerRule.idleUntil(() -> shadowOf(about).peekNextStartedActivity() != null);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(about).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_VIEW, started(about).getAction());
 
         click(about.findViewById(R.id.system_introduction_activity_phone_content));
         Intent dial = shadowOf(about).getNextStartedActivity();
@@ -88,16 +89,14 @@ public class AboutUpdateTest {
         json.add("appVersionData", versionData);
         SystemIntroductionActivity about = Robolectric.buildActivity(SystemIntroductionActivity.class).setup().get();
         HistoricalVersionActivity.start(about, json.toString());
-        HistoricalVersionActivity update = Robolectric.buildActivity(HistoricalVersionActivity.class,
-                shadowOf(about).getNextStartedActivity()).setup().get();
+        HistoricalVersionActivity update = next(stub, about, HistoricalVersionActivity.class).get();
         assertEquals("下载最新版本：V1.2.0", ((TextView) update.findViewById(R.id.version_update_text)).getText().toString());
         assertEquals("更新摘要：\n\t\t新增代理商后台\n\t\t优化充值流程\n\t\t修复已知问题",
                 ((TextView) update.findViewById(R.id.version_instructions)).getText().toString());
         assertTrue(update.findViewById(R.id.version_update).isEnabled());
 
         click(update.findViewById(R.id.version_update));
-        StubServerRule.idleUntil(() -> shadowOf(update).peekNextStartedActivity() != null);
-        Intent install = shadowOf(update).getNextStartedActivity();
+        Intent install = started(update);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.zhongzhoupaimai.paimai.fileprovider/zzpm/zzpm_1.2.0.apk", install.getDataString());
         assertEquals("立即更新", ((TextView) update.findViewById(R.id.version_update_text)).getText().toString());

@@ -1,15 +1,17 @@
 package com.solbeto.wanjia.agent;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
-import static com.solbeto.wanjia.wallet.WalletSteps.row;
-import static com.solbeto.wanjia.wallet.WalletSteps.scrollToEnd;
-import static com.solbeto.wanjia.wallet.WalletSteps.text;
+import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.scrollToEnd;
+import static com.solbeto.wanjia.Steps.start;
+import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,9 +23,7 @@ import com.solbeto.wanjia.StubServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.Store;
 
@@ -32,21 +32,17 @@ public class AgentTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** J40: new members today and in all; the today row opens the list of today's members. */
     @Test
     public void dashboardCountsTeam() throws Exception {
         member("13900000001", "13800000002", Store.now("yyyy-MM-dd HH:mm:ss"));
-        stub.login(app, "13800000002", "123456");
-        AgentActivity agent = Robolectric.buildActivity(AgentActivity.class).setup().get();
+        AgentActivity agent = open(stub, "13800000002", AgentActivity.class, null).get();
         final TextView today = agent.findViewById(R.id.tv_toDayNewCount);
         StubServerRule.idleUntil(() -> "1人".equals(today.getText().toString()));
         assertEquals("4人", ((TextView) agent.findViewById(R.id.tv_toTotalCount)).getText().toString());
 
         click(today);
-        Intent next = shadowOf(agent).getNextStartedActivity();
-        TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class, next).setup().get();
+        TeamMemberActivity members = next(stub, agent, TeamMemberActivity.class).get();
         final ListView list = members.findViewById(R.id.zrcList);
         awaitRows(list, 1);
         assertEquals("新增用户", ((TextView) members.findViewById(R.id.activity_title_text)).getText().toString());
@@ -59,9 +55,8 @@ public class AgentTest {
         for (int i = 10; i < 40; i++) {
             member("139000000" + i, "13800000002", "2026-08-01 10:00:00");
         }
-        stub.login(app, "13800000002", "123456");
-        TeamMemberActivity members = Robolectric.buildActivity(TeamMemberActivity.class,
-                new Intent(app, TeamMemberActivity.class).putExtra("type", 2)).setup().get();
+        TeamMemberActivity members = open(stub, "13800000002", TeamMemberActivity.class,
+                new Intent().putExtra("type", 2)).get();
         final ListView list = members.findViewById(R.id.zrcList);
         awaitRows(list, 30);
         assertEquals("13800000003", text(row(list, 0), R.id.tv_userId));
@@ -77,8 +72,7 @@ public class AgentTest {
     /** J42: the agents on the customer's agentRelationNo line. */
     @Test
     public void myAgentsOnTheLine() throws Exception {
-        stub.login(app, "13800000001", "123456");
-        MyAgentActivity agents = Robolectric.buildActivity(MyAgentActivity.class).setup().get();
+        MyAgentActivity agents = open(stub, "13800000001", MyAgentActivity.class, null).get();
         final ListView list = agents.findViewById(R.id.zrcList);
         awaitRows(list, 2);
         assertEquals("13800000002", text(row(list, 0), R.id.tv_userId));
@@ -91,8 +85,7 @@ public class AgentTest {
     /** J43: each of the five commission lists shows the agent's entries of its type. */
     @Test
     public void commissionListsByType() throws Exception {
-        stub.login(app, "13800000002", "123456");
-        AchievementStatisticsActivity menu = Robolectric.buildActivity(AchievementStatisticsActivity.class).setup().get();
+        AchievementStatisticsActivity menu = open(stub, "13800000002", AchievementStatisticsActivity.class, null).get();
         int[][] screens = {
                 {R.id.tv_1, R.id.tv_addMoney, 3}, {R.id.tv_2, R.id.tv_clientType, 1}, {R.id.tv_3, R.id.tv_rebackMonry, 1},
                 {R.id.tv_4, R.id.tv_10reback, 1}, {R.id.tv_5, R.id.tv_isReback, 1}};
@@ -102,8 +95,8 @@ public class AgentTest {
             click(menu.findViewById(screens[i][0]));
             Intent next = shadowOf(menu).getNextStartedActivity();
             @SuppressWarnings("unchecked")
-            Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(
-                    next.getComponent().getClassName()), next).setup().get();
+            Activity screen = start(stub, (Class<? extends Activity>) Class.forName(
+                    next.getComponent().getClassName()), next).get();
             final ListView list = screen.findViewById(R.id.zrcList);
             final int rows = screens[i][2];
             awaitRows(list, rows);
@@ -115,8 +108,7 @@ public class AgentTest {
     /** J43: the referral list marks direct and indirect referrals apart. */
     @Test
     public void referralsDirectAndIndirect() throws Exception {
-        stub.login(app, "13800000001", "123456");
-        RecommendedAwardsActivity screen = Robolectric.buildActivity(RecommendedAwardsActivity.class).setup().get();
+        RecommendedAwardsActivity screen = open(stub, "13800000001", RecommendedAwardsActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.zrcList);
         awaitRows(list, 2);
         assertEquals("13800000003", text(row(list, 0), R.id.tv_userId));

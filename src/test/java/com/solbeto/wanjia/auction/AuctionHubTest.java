@@ -1,17 +1,16 @@
 package com.solbeto.wanjia.auction;
 
-import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toastAfter;
+import static com.solbeto.wanjia.Steps.waitFor;
 import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
+import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
 import static com.solbeto.wanjia.auction.AuctionSteps.balance;
-import static com.solbeto.wanjia.auction.AuctionSteps.intent;
 import static com.solbeto.wanjia.auction.AuctionSteps.lastRaise;
-import static com.solbeto.wanjia.auction.AuctionSteps.next;
 import static com.solbeto.wanjia.auction.AuctionSteps.number;
-import static com.solbeto.wanjia.auction.AuctionSteps.open;
-import static com.solbeto.wanjia.auction.AuctionSteps.row;
-import static com.solbeto.wanjia.auction.AuctionSteps.text;
-import static com.solbeto.wanjia.auction.AuctionSteps.toastAfter;
-import static com.solbeto.wanjia.auction.AuctionSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.Steps.ItemTest;
 import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.AuctionActivity;
 import com.solbeto.wanjia.activity.AuctionHouseActivity;
@@ -54,14 +54,14 @@ public class AuctionHubTest {
         return c.get().findViewById(id);
     }
 
-    private static AuctionSteps.ItemTest session(String pattedNumber) {
+    private static ItemTest session(String pattedNumber) {
         return item -> pattedNumber.equals(((EnrollBean.EnrollListBean) item).getPattedNumber());
     }
 
     /** J21: the hub opens on my auctions; the radio buttons switch to those in progress and to the notices. */
     @Test
     public void hubSwitchesBetweenMyNowAndNotices() throws Exception {
-        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, null);
         AdapterView<?> grid = list(hub, R.id.base_gradview);
         assertEquals("正在竞购", text(row(grid, session(number(stub, 2))), R.id.tv_time));
         assertTrue(hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof AuctionMyFragment);
@@ -81,7 +81,7 @@ public class AuctionHubTest {
     /** J22: my sessions of today with price and rise; the stepper's count raises by two steps. */
     @Test
     public void myAuctionsRaiseByTheSteppersCount() throws Exception {
-        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, intent(AuctionMyActivity.class));
+        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, null);
         View row = row(list(my, R.id.base_gradview), session(number(stub, 2)));
         assertEquals("当前价：¥160.0", text(row, R.id.tv_nowPrice));
         assertEquals("涨价：¥10.0", text(row, R.id.tv_grawPrice));
@@ -102,7 +102,7 @@ public class AuctionHubTest {
     /** J23: sessions in progress reach the room with the shop price, so a second raise goes through too. */
     @Test
     public void nowAuctionsLeadToTheRoomWithTheShopPrice() throws Exception {
-        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, null);
         hub.get().findViewById(R.id.rb_nowAuction).performClick();
         waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof AuctionNowFragment);
         View row = row(list(hub, R.id.base_gradview), session(number(stub, 2)));
@@ -111,7 +111,7 @@ public class AuctionHubTest {
         row.findViewById(R.id.bt_into).performClick();
         hub.pause();
 
-        ActivityController<AuctionHouseActivity> house = next(hub.get(), AuctionHouseActivity.class);
+        ActivityController<AuctionHouseActivity> house = next(stub, hub.get(), AuctionHouseActivity.class);
         EnrollBean.EnrollListBean bean = (EnrollBean.EnrollListBean) house.get().getIntent().getSerializableExtra("enrollListBean");
         assertEquals(399.0, bean.getGoodPrice(), 0);
         ListView prices = house.get().findViewById(R.id.lv_auction);
@@ -126,7 +126,7 @@ public class AuctionHubTest {
     /** J24: the sale notices list the goods on auction with their sale period and price, without the room button. */
     @Test
     public void noticesListTheGoodsOnSale() throws Exception {
-        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, intent(AuctionActivity.class));
+        ActivityController<AuctionActivity> hub = open(stub, BUYER, AuctionActivity.class, null);
         hub.get().findViewById(R.id.rb_notice).performClick();
         waitFor(() -> hub.get().getSupportFragmentManager().findFragmentById(R.id.auction_content) instanceof SystemNotification);
         AdapterView<?> notices = list(hub, R.id.zrcList);
@@ -146,9 +146,9 @@ public class AuctionHubTest {
      *  a raise the balance cannot cover opens the recharge screen. */
     @Test
     public void roomCountsDownListsRaisesAndTakesABid() throws Exception {
-        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, intent(AuctionMyActivity.class));
+        ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, null);
         row(list(my, R.id.base_gradview), session(number(stub, 2))).findViewById(R.id.bt_into).performClick();
-        ActivityController<AuctionHouseActivity> house = next(my.get(), AuctionHouseActivity.class);
+        ActivityController<AuctionHouseActivity> house = next(stub, my.get(), AuctionHouseActivity.class);
         TextView countdown = house.get().findViewById(R.id.tv_Countdown);
         ListView prices = house.get().findViewById(R.id.lv_auction);
         waitFor(() -> countdown.getText().toString().matches("本次抢购将于 \\d+:\\d\\d:\\d\\d s后结束"));
@@ -165,7 +165,7 @@ public class AuctionHubTest {
         house.destroy();
 
         row(list(my, R.id.base_gradview), session(number(stub, 5))).findViewById(R.id.bt_into).performClick();
-        ActivityController<AuctionHouseActivity> dear = next(my.get(), AuctionHouseActivity.class);
+        ActivityController<AuctionHouseActivity> dear = next(stub, my.get(), AuctionHouseActivity.class);
         assertEquals("余额不足，请先充值", toastAfter(() -> dear.get().findViewById(R.id.btn_addMoney).performClick()));
         assertEquals(RechargeActivity.class.getName(), shadowOf(dear.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, stub.store.where("raises", "pattedNumber", number(stub, 5)).size());

@@ -1,18 +1,18 @@
 package com.solbeto.wanjia.auction;
 
+import static com.solbeto.wanjia.Steps.confirm;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.position;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toastAfter;
+import static com.solbeto.wanjia.Steps.waitFor;
 import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
 import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
 import static com.solbeto.wanjia.auction.AuctionSteps.balance;
-import static com.solbeto.wanjia.auction.AuctionSteps.confirming;
-import static com.solbeto.wanjia.auction.AuctionSteps.intent;
-import static com.solbeto.wanjia.auction.AuctionSteps.next;
 import static com.solbeto.wanjia.auction.AuctionSteps.number;
-import static com.solbeto.wanjia.auction.AuctionSteps.open;
-import static com.solbeto.wanjia.auction.AuctionSteps.position;
-import static com.solbeto.wanjia.auction.AuctionSteps.row;
-import static com.solbeto.wanjia.auction.AuctionSteps.text;
-import static com.solbeto.wanjia.auction.AuctionSteps.toastAfter;
-import static com.solbeto.wanjia.auction.AuctionSteps.waitFor;
+import static com.solbeto.wanjia.auction.AuctionSteps.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -27,6 +28,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.solbeto.wanjia.R;
+import com.solbeto.wanjia.Steps.ItemTest;
 import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.OpenSpecialRomeActivity;
 import com.solbeto.wanjia.activity.OrderDetailAuctionActivity;
@@ -65,7 +67,7 @@ public class RoomsTest {
     @Test
     public void roomBatchesAndSignUp() throws Exception {
         ActivityController<PattedRoomListActivity> batches = open(stub, BUYER, PattedRoomListActivity.class,
-                intent(PattedRoomListActivity.class).putExtra("ppId", 1));
+                new Intent().putExtra("ppId", 1));
         TabLayout tabs = batches.get().findViewById(R.id.tablayout);
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("10元场", tabs.getTabAt(0).getText().toString());
@@ -79,7 +81,7 @@ public class RoomsTest {
         assertTrue(signUp.isEnabled());
 
         signUp.performClick();
-        assertEquals("报名成功，扣除报名费¥1.0", toastAfter(confirming("报名费为：加价幅度的10%，是否继续？")));
+        assertEquals("报名成功，扣除报名费¥1.0", toastAfter(() -> confirm("报名费为：加价幅度的10%，是否继续？")));
         waitFor(() -> !signUp.isEnabled());
         assertEquals(1, stub.store.where("enrolls", "pattedNumber", third).size());
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
@@ -91,15 +93,15 @@ public class RoomsTest {
     @Test
     public void specialSessionReservation() throws Exception {
         ActivityController<SpecialRoomListActivity> special = open(stub, BUYER, SpecialRoomListActivity.class,
-                intent(SpecialRoomListActivity.class));
+                null);
         String ninth = number(stub, 9);
         View row = row(special.get().findViewById(R.id.zrcList),
                 item -> ((TodaySpecailBean.PlayListBean) item).getPattedNumber().equals(ninth));
         assertEquals("预约人数：0", text(row, R.id.tv_roomStprice));
         row.findViewById(R.id.bt_signUp).performClick();
-        assertEquals("报名成功，扣除报名费¥1", toastAfter(confirming("预约手续费￥1，是否继续？")));
+        assertEquals("报名成功，扣除报名费¥1", toastAfter(() -> confirm("预约手续费￥1，是否继续？")));
         row.findViewById(R.id.bt_signUp).performClick();
-        assertEquals("您已报名本场", toastAfter(confirming("预约手续费￥1，是否继续？")));
+        assertEquals("您已报名本场", toastAfter(() -> confirm("预约手续费￥1，是否继续？")));
         assertEquals(1, stub.store.where("enrolls", "pattedNumber", ninth).size());
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
     }
@@ -110,12 +112,12 @@ public class RoomsTest {
     @Test
     public void agentOpensASessionInHisRoom() throws Exception {
         ActivityController<OpenSpecialRomeActivity> notices = open(stub, AGENT, OpenSpecialRomeActivity.class,
-                intent(OpenSpecialRomeActivity.class));
+                null);
         View notice = row(notices.get().findViewById(R.id.zrcList),
                 item -> ((CandidNoticeBean.ProductPattedListBean) item).getId() == 2);
         assertEquals(View.VISIBLE, notice.findViewById(R.id.bt_addRoom).getVisibility());
         notice.findViewById(R.id.bt_addRoom).performClick();
-        ActivityController<PattRoomListActivity> rooms = next(notices.get(), PattRoomListActivity.class);
+        ActivityController<PattRoomListActivity> rooms = next(stub, notices.get(), PattRoomListActivity.class);
         assertEquals(2, rooms.get().getIntent().getIntExtra("ppId", 0));
         View room = row(rooms.get().findViewById(R.id.zrcList), item -> ((PersonRoomBean.RoomListBean) item).getRoomId() == 4);
         assertEquals("名称：李代理专场", text(room, R.id.tv_name));
@@ -134,7 +136,7 @@ public class RoomsTest {
         assertEquals(String.format("%1$tY%1$tm%1$td%2$02d%3$02d00", now, hour, minute), play.get("openTime").getAsString());
 
         ActivityController<SpecialRoomListActivity> special = open(stub, AGENT, SpecialRoomListActivity.class,
-                intent(SpecialRoomListActivity.class));
+                null);
         View listed = row(special.get().findViewById(R.id.zrcList), item -> ((TodaySpecailBean.PlayListBean) item)
                 .getPattedNumber().equals(play.get("pattedNumber").getAsString()));
         assertEquals("起售时间:" + String.format("%1$tY-%1$tm-%1$td %2$02d:%3$02d:00", now, hour, minute),
@@ -145,11 +147,11 @@ public class RoomsTest {
     @Test
     public void agentCreatesAPersonalRoom() throws Exception {
         ActivityController<PattRoomListActivity> rooms = open(stub, AGENT, PattRoomListActivity.class,
-                intent(PattRoomListActivity.class).putExtra("ppId", 2).putExtra("stPrice", 500.0));
+                new Intent().putExtra("ppId", 2).putExtra("stPrice", 500.0));
         AdapterView<?> list = rooms.get().findViewById(R.id.zrcList);
         row(list, item -> true);
         rooms.get().findViewById(R.id.iv_titleRight).performClick();
-        ActivityController<AddPattRoomActivity> add = next(rooms.get(), AddPattRoomActivity.class);
+        ActivityController<AddPattRoomActivity> add = next(stub, rooms.get(), AddPattRoomActivity.class);
         AddPattRoomActivity screen = add.get();
         assertEquals("500.0", ((EditText) screen.findViewById(R.id.et_roomPrice)).getText().toString());
         fill(screen, "周末专场", "10", "2", "20", "2");
@@ -170,7 +172,7 @@ public class RoomsTest {
     @Test
     public void addRoomChecksItsFields() throws Exception {
         ActivityController<AddPattRoomActivity> add = open(stub, AGENT, AddPattRoomActivity.class,
-                intent(AddPattRoomActivity.class).putExtra("ppId", 2).putExtra("stPrice", 500.0));
+                new Intent().putExtra("ppId", 2).putExtra("stPrice", 500.0));
         AddPattRoomActivity screen = add.get();
         int before = stub.store.table("pattedRooms").size();
         View button = screen.findViewById(R.id.btn_addPattroom);
@@ -195,20 +197,20 @@ public class RoomsTest {
     /** A session whose end has passed goes to its highest bidder as an auction order, which can become a card. */
     @Test
     public void endedSessionBecomesTheTopBiddersOrder() throws Exception {
-        ActivityController<OrderListActivity> orders = open(stub, BUYER, OrderListActivity.class, intent(OrderListActivity.class));
+        ActivityController<OrderListActivity> orders = open(stub, BUYER, OrderListActivity.class, null);
         String first = number(stub, 1);
         AdapterView<?> list = orders.get().findViewById(R.id.zrcList);
-        AuctionSteps.ItemTest won = item -> ((AuctionOrderListBean.PattedProductListBean) item).getPattedNumber().equals(first);
+        ItemTest won = item -> ((AuctionOrderListBean.PattedProductListBean) item).getPattedNumber().equals(first);
         View row = row(list, won);
         assertEquals("金额： ¥180.0", text(row, R.id.tv_order_money));
         assertEquals("未处理", text(row, R.id.bt_stadus));
-        assertEquals(2, AuctionSteps.play(stub, 1).get("status").getAsInt());
+        assertEquals(2, play(stub, 1).get("status").getAsInt());
         assertNull(stub.store.find("pattedProducts", "pattedNumber", number(stub, 2)));
 
         list.performItemClick(row, position(list, won), 0);
-        ActivityController<OrderDetailAuctionActivity> detail = next(orders.get(), OrderDetailAuctionActivity.class);
+        ActivityController<OrderDetailAuctionActivity> detail = next(stub, orders.get(), OrderDetailAuctionActivity.class);
         detail.get().findViewById(R.id.bt_exchangeToCard).performClick();
-        assertEquals("已兑换为购物卡，面值¥180", toastAfter(confirming("是否将此商品兑换为购物卡")));
+        assertEquals("已兑换为购物卡，面值¥180", toastAfter(() -> confirm("是否将此商品兑换为购物卡")));
         assertEquals(3, stub.store.find("pattedProducts", "pattedNumber", first).get("status").getAsInt());
         JsonObject card = stub.store.where("cards", "customerId", BUYER).get(0);
         assertEquals(0, dec("180").compareTo(card.get("cashValue").getAsBigDecimal()));

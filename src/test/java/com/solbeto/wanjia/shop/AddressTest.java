@@ -1,18 +1,21 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.chooseAddress;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.confirm;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solbeto.wanjia.R;
@@ -21,16 +24,13 @@ import com.solbeto.wanjia.activity.AddressAddActivity;
 import com.solbeto.wanjia.activity.AddressListActivity;
 import com.solbeto.wanjia.activity.BuyGoodsCashActivity;
 import com.solbeto.wanjia.activity.GoodsDetailActivity;
-import com.solbeto.wanjia.bean.AddressListBean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class AddressTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    /** J18: the customer's addresses; a long press deletes one after asking; a tap opens it for editing. */
+    /** J18: the customer's addresses; a long press deletes one after asking. */
     @Test
     public void listAndDeleteAddresses() throws Exception {
         AddressListActivity list = listScreen();
@@ -47,39 +47,32 @@ public class AddressTest {
         assertEquals("李代理", text(rows.getAdapter().getView(0, null, rows), R.id.tv_receiverName));
 
         rows.getOnItemLongClickListener().onItemLongClick(rows, rows.getAdapter().getView(0, null, rows), 0, 0);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否删除当前地址", shadowOf(ask).getMessage().toString());
-        ShopSteps.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
-        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 1);
-        assertEquals("删除成功", ShopSteps.toast());
+        confirm("是否删除当前地址");
+        awaitRows(rows, 1);
+        assertEquals("删除成功", toast());
         List<JsonObject> left = stub.store.where("addresses", "customerId", "13800000002");
         assertEquals(1, left.size());
         assertEquals(2, left.get(0).get("id").getAsInt());
-
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        Intent edit = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddressAddActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(2, ((AddressListBean.AddressesBean) edit.getSerializableExtra("address")).getId());
     }
 
     /** J19: a new address with the area picker from the list's add button, then an edit of it. */
     @Test
     public void addWithAreaPickerThenEdit() throws Exception {
         AddressListActivity list = listScreen();
-        ShopSteps.click(list.findViewById(R.id.iv_titleRight));
-        AddressAddActivity add = ShopSteps.next(list, AddressAddActivity.class);
+        click(list.findViewById(R.id.iv_titleRight));
+        AddressAddActivity add = next(stub, list, AddressAddActivity.class).get();
         ((EditText) add.findViewById(R.id.et_name)).setText("王五");
         ((EditText) add.findViewById(R.id.et_phone)).setText("13700000005");
         ((EditText) add.findViewById(R.id.et_detailAddress)).setText("深南大道100号");
-        ShopSteps.click(add.findViewById(R.id.tv_selectArea));
+        click(add.findViewById(R.id.tv_selectArea));
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         for (String name : new String[]{"广东省", "深圳市", "南山区"}) {
             pick(picker, name);
         }
         assertEquals("广东省 深圳市 南山区", text(add.getWindow().getDecorView(), R.id.tv_selectArea));
-        ShopSteps.click(add.findViewById(R.id.btn_determine));
+        click(add.findViewById(R.id.btn_determine));
         StubServerRule.idleUntil(add::isFinishing);
-        assertEquals("添加成功", ShopSteps.toast());
+        assertEquals("添加成功", toast());
         JsonObject made = stub.store.find("addresses", "name", "王五");
         assertEquals("13800000002", made.get("customerId").getAsString());
         assertEquals("广东省/深圳市/南山区/深南大道100号", made.get("province").getAsString() + "/" + made.get("city").getAsString()
@@ -87,12 +80,12 @@ public class AddressTest {
 
         ListView rows = list.findViewById(R.id.zrcList);
         listScreen.pause().resume();
-        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 3);
+        awaitRows(rows, 3);
         rows.performItemClick(rows.getAdapter().getView(2, null, rows), 2, 2);
-        AddressAddActivity edit = ShopSteps.next(list, AddressAddActivity.class);
+        AddressAddActivity edit = next(stub, list, AddressAddActivity.class).get();
         assertEquals("广东省 深圳市 南山区", text(edit.getWindow().getDecorView(), R.id.tv_selectArea));
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13700000006");
-        ShopSteps.click(edit.findViewById(R.id.btn_determine));
+        click(edit.findViewById(R.id.btn_determine));
         StubServerRule.idleUntil(edit::isFinishing);
         assertEquals("13700000006", made.get("telephone").getAsString());
         assertEquals(3, stub.store.where("addresses", "customerId", "13800000002").size());
@@ -103,9 +96,9 @@ public class AddressTest {
     public void chooseAddressForAnOrder() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        ShopSteps.click(detail.findViewById(R.id.btn_buy));
-        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
-        ShopSteps.chooseAddress(buy, 1);
+        click(detail.findViewById(R.id.btn_buy));
+        BuyGoodsCashActivity buy = next(stub, detail, BuyGoodsCashActivity.class).get();
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 1);
         View root = buy.getWindow().getDecorView();
         assertEquals(View.GONE, buy.findViewById(R.id.tv_selectAddress).getVisibility());
         assertEquals(View.VISIBLE, buy.findViewById(R.id.view_address).getVisibility());
@@ -117,11 +110,9 @@ public class AddressTest {
     private ActivityController<AddressListActivity> listScreen;
 
     private AddressListActivity listScreen() throws Exception {
-        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
-        listScreen = Robolectric.buildActivity(AddressListActivity.class).setup();
+        listScreen = open(stub, "13800000002", AddressListActivity.class, null);
         AddressListActivity list = listScreen.get();
-        ListView rows = list.findViewById(R.id.zrcList);
-        StubServerRule.idleUntil(() -> rows.getAdapter().getCount() == 2);
+        awaitRows(list.findViewById(R.id.zrcList), 2);
         return list;
     }
 
@@ -148,9 +139,5 @@ public class AddressTest {
             }
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +31,7 @@ public class BenefitGoodsTest {
     /** J11: the special-offer goods; a row opens the detail, its button the special-offer purchase. */
     @Test
     public void specialOffersListedAndOpenTheirPurchase() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000002");
+        MainActivity main = open(stub, "13800000002", MainActivity.class, null).get();
         Fragment offers = ShopSteps.page(main, 2);
         GridView grid = offers.getView().findViewById(R.id.gv_integral_benefit);
         StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3);
@@ -37,7 +39,7 @@ public class BenefitGoodsTest {
         View pan = grid.getAdapter().getView(1, null, grid);
         assertEquals("不粘锅", ((TextView) pan.findViewById(R.id.tv_goodsName)).getText().toString());
         assertEquals("代金券：¥120.5", ((TextView) pan.findViewById(R.id.tv_startPrice)).getText().toString());
-        ShopSteps.click(pan.findViewById(R.id.bt_signUp));
+        click(pan.findViewById(R.id.bt_signUp));
         Intent buy = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyGoodsBenefitActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("4002", ((GoodsBean.ProductListBean) buy.getSerializableExtra("goodToBuyGoods")).getGoodId());

@@ -1,8 +1,14 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.chooseAddress;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.started;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +16,6 @@ import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -36,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 import java.util.List;
 
-
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsTest {
     @Rule
@@ -49,14 +53,14 @@ public class BuyGoodsTest {
     public void buyWithBalance() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        ShopSteps.click(detail.findViewById(R.id.btn_buy));
-        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
-        ShopSteps.chooseAddress(buy, 0);
+        click(detail.findViewById(R.id.btn_buy));
+        BuyGoodsCashActivity buy = next(stub, detail, BuyGoodsCashActivity.class).get();
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
         plus(buy, 2);
         assertEquals("总计：¥59.7", text(buy, R.id.tv_totalAmt));
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
+        click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
-        assertEquals("购买成功", ShopSteps.toast());
+        assertEquals("购买成功", toast());
 
         JsonObject order = lastOrder();
         assertMoney("59.7", order.get("orderAmt"));
@@ -75,15 +79,15 @@ public class BuyGoodsTest {
     public void buyWithVouchersPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1003");
-        ShopSteps.click(detail.findViewById(R.id.btn_integral_exchange));
-        BuyGoodsIntegralActivity buy = ShopSteps.next(detail, BuyGoodsIntegralActivity.class);
+        click(detail.findViewById(R.id.btn_integral_exchange));
+        BuyGoodsIntegralActivity buy = next(stub, detail, BuyGoodsIntegralActivity.class).get();
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_canUseIntegral).equals("可用代金券：77"));
         assertEquals("我的代金券：300", text(buy, R.id.tv_myPoint));
-        ShopSteps.chooseAddress(buy, 1);
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 1);
         ((EditText) buy.findViewById(R.id.et_integral)).setText("50");
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
+        click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
-        assertEquals("购买成功", ShopSteps.toast());
+        assertEquals("购买成功", toast());
 
         JsonObject customer = stub.store.customer("13800000002");
         assertEquals(250, customer.get("point").getAsInt());
@@ -102,16 +106,16 @@ public class BuyGoodsTest {
     public void buyWithShoppingCardPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1005");
-        ShopSteps.click(detail.findViewById(R.id.btn_shoppingcard_exchange));
-        BuyGoodsShopCardActivity buy = ShopSteps.next(detail, BuyGoodsShopCardActivity.class);
+        click(detail.findViewById(R.id.btn_shoppingcard_exchange));
+        BuyGoodsShopCardActivity buy = next(stub, detail, BuyGoodsShopCardActivity.class).get();
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的购物卡金额：150.0"));
         plus(buy, 1);
         assertEquals("可用购物卡金额：59.0", text(buy, R.id.tv_canUseIntegral));
-        ShopSteps.chooseAddress(buy, 0);
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
         ((EditText) buy.findViewById(R.id.et_shopCardNumber)).setText("59");
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
+        click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
-        assertEquals("购买成功", ShopSteps.toast());
+        assertEquals("购买成功", toast());
 
         assertMoney("91.0", stub.store.find("cards", "cardNo", "SC20260001").get("cashValue"));
         assertMoney("941.0", stub.store.customer("13800000002").get("acctAmt"));
@@ -122,17 +126,17 @@ public class BuyGoodsTest {
     /** J17: a special offer from the offers tab, paid with its voucher price rounded (120.5 -> 121). */
     @Test
     public void buySpecialOfferWithVouchers() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000002");
+        MainActivity main = open(stub, "13800000002", MainActivity.class, null).get();
         Fragment offers = ShopSteps.page(main, 2);
         GridView grid = offers.getView().findViewById(R.id.gv_integral_benefit);
         StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3);
-        ShopSteps.click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp));
-        BuyGoodsBenefitActivity buy = ShopSteps.next(main, BuyGoodsBenefitActivity.class);
+        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp));
+        BuyGoodsBenefitActivity buy = next(stub, main, BuyGoodsBenefitActivity.class).get();
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的代金券：300"));
-        ShopSteps.chooseAddress(buy, 0);
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
+        click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
-        assertEquals("购买成功", ShopSteps.toast());
+        assertEquals("购买成功", toast());
 
         JsonObject customer = stub.store.customer("13800000002");
         assertEquals(179, customer.get("point").getAsInt());
@@ -148,13 +152,12 @@ public class BuyGoodsTest {
         stub.login(RuntimeEnvironment.getApplication(), "13800000003", "123456");
         int orders = stub.store.table("orders").size();
         GoodsDetailActivity detail = ShopSteps.detail("1002");
-        ShopSteps.click(detail.findViewById(R.id.btn_buy));
-        BuyGoodsCashActivity cash = ShopSteps.next(detail, BuyGoodsCashActivity.class);
-        ShopSteps.chooseAddress(cash, 0);
-        ShopSteps.click(cash.findViewById(R.id.bt_buyDetermine));
-        StubServerRule.idleUntil(() -> shadowOf(cash).peekNextStartedActivity() != null);
-        assertEquals(RechargeActivity.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ShopSteps.toast().contains("余额不足"));
+        click(detail.findViewById(R.id.btn_buy));
+        BuyGoodsCashActivity cash = next(stub, detail, BuyGoodsCashActivity.class).get();
+        chooseAddress(stub, cash, R.id.tv_selectAddress, 0);
+        click(cash.findViewById(R.id.bt_buyDetermine));
+        assertEquals(RechargeActivity.class.getName(), started(cash).getComponent().getClassName());
+        assertTrue(toast().contains("余额不足"));
         assertTrue(!cash.isFinishing() && cash.findViewById(R.id.bt_buyDetermine).isEnabled());
         assertMoney("200", stub.store.customer("13800000003").get("acctAmt"));
 
@@ -170,11 +173,11 @@ public class BuyGoodsTest {
     public void buyingWithoutAnAddressAsksForOne() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
         GoodsDetailActivity detail = ShopSteps.detail("1004");
-        ShopSteps.click(detail.findViewById(R.id.btn_buy));
-        BuyGoodsCashActivity buy = ShopSteps.next(detail, BuyGoodsCashActivity.class);
+        click(detail.findViewById(R.id.btn_buy));
+        BuyGoodsCashActivity buy = next(stub, detail, BuyGoodsCashActivity.class).get();
         int orders = stub.store.table("orders").size();
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
-        assertEquals("请选择地址", ShopSteps.toast());
+        click(buy.findViewById(R.id.bt_buyDetermine));
+        assertEquals("请选择地址", toast());
         assertTrue(buy.findViewById(R.id.bt_buyDetermine).isEnabled());
         assertEquals(orders, stub.store.table("orders").size());
         assertMoney("1000", stub.store.customer("13800000002").get("acctAmt"));
@@ -186,16 +189,16 @@ public class BuyGoodsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsBenefitActivity.class)
                 .putExtra("goodToBuyGoods", good);
         BuyGoodsBenefitActivity buy = Robolectric.buildActivity(BuyGoodsBenefitActivity.class, intent).setup().get();
-        ShopSteps.chooseAddress(buy, 0);
+        chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
         ShadowToast.reset();
-        ShopSteps.click(buy.findViewById(R.id.bt_buyDetermine));
-        return ShopSteps.toast();
+        click(buy.findViewById(R.id.bt_buyDetermine));
+        return toast();
     }
 
     private static void plus(Activity buy, int times) {
         ViewGroup amount = buy.findViewById(R.id.amountView);
         for (int i = 0; i < times; i++) {
-            ShopSteps.click(amount.getChildAt(2));
+            click(amount.getChildAt(2));
         }
     }
 
@@ -213,9 +216,5 @@ public class BuyGoodsTest {
 
     private static void assertMoney(String expected, com.google.gson.JsonElement actual) {
         assertEquals(expected + " vs " + actual, 0, new BigDecimal(expected).compareTo(actual.getAsBigDecimal()));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

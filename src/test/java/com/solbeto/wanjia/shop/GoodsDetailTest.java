@@ -1,10 +1,12 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
@@ -40,7 +42,7 @@ public class GoodsDetailTest {
         int[] buttons = {R.id.btn_buy, R.id.btn_integral_exchange, R.id.btn_shoppingcard_exchange};
         Class<?>[] screens = {BuyGoodsCashActivity.class, BuyGoodsIntegralActivity.class, BuyGoodsShopCardActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            ShopSteps.click(detail.findViewById(buttons[i]));
+            click(detail.findViewById(buttons[i]));
             Intent buy = shadowOf(detail).getNextStartedActivity();
             assertEquals(screens[i].getName(), buy.getComponent().getClassName());
             assertEquals("1003", ((GoodsDetailBean.GoodBean) buy.getSerializableExtra("goodToBuyGoods")).getGoodId());
@@ -53,10 +55,6 @@ public class GoodsDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("goodId", "9999");
         GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         StubServerRule.idleUntil(detail::isFinishing);
-        assertEquals("商品不存在", ShopSteps.toast());
-    }
-
-    private static String text(GoodsDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        assertEquals("商品不存在", toast());
     }
 }

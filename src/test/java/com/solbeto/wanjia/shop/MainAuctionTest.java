@@ -1,5 +1,8 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
@@ -28,7 +30,7 @@ public class MainAuctionTest {
     /** J10: one tab per price tier; each tier's rooms in the grid; a room's sign-up opens its batches. */
     @Test
     public void auctionGoodsGroupedByPriceTier() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000003");
+        MainActivity main = open(stub, "13800000003", MainActivity.class, null).get();
         Fragment auction = ShopSteps.page(main, 1);
         TabLayout tabs = auction.getView().findViewById(R.id.tablayout);
         GridView grid = auction.getView().findViewById(R.id.gv_integral_benefit);
@@ -39,14 +41,10 @@ public class MainAuctionTest {
 
         View room = grid.getAdapter().getView(0, null, grid);
         assertEquals("智能运动手环", text(room, R.id.tv_goodsName));
-        ShopSteps.click(room.findViewById(R.id.bt_signUp));
+        click(room.findViewById(R.id.bt_signUp));
         Intent batches = shadowOf(main).getNextStartedActivity();
         assertEquals(PattedRoomListActivity.class.getName(), batches.getComponent().getClassName());
         assertEquals(3, batches.getIntExtra("roomId", 0));
         assertEquals("50元场", batches.getStringExtra("roomName"));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

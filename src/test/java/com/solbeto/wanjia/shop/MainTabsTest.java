@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -25,17 +27,17 @@ public class MainTabsTest {
     /** J08: the radio group and the pager follow each other; the first back press only warns. */
     @Test
     public void tabsFollowPagerAndRadiosAndFirstBackWarns() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000003");
+        MainActivity main = open(stub, "13800000003", MainActivity.class, null).get();
         ViewPager pager = main.findViewById(R.id.main_viewpager);
         RadioGroup tools = main.findViewById(R.id.rgTools);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.id.rbShopMall, tools.getCheckedRadioButtonId());
 
-        ShopSteps.click(main.findViewById(R.id.rbCenter));
+        click(main.findViewById(R.id.rbCenter));
         assertEquals(3, pager.getCurrentItem());
         pager.setCurrentItem(1, false);
         assertEquals(R.id.rbAuction, tools.getCheckedRadioButtonId());
-        ShopSteps.click(main.findViewById(R.id.rbNotice));
+        click(main.findViewById(R.id.rbNotice));
         assertEquals(2, pager.getCurrentItem());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

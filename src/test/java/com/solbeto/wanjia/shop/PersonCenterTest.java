@@ -1,16 +1,17 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.confirm;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTest {
@@ -43,7 +43,7 @@ public class PersonCenterTest {
     /** J12: balance and vouchers, the agent rows an operator (clientType 3) gets, every menu row, the invite share and logout. */
     @Test
     public void centreShowsAccountOpensMenuSharesAndLogsOut() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000001");
+        MainActivity main = open(stub, "13800000001", MainActivity.class, null).get();
         Fragment centre = ShopSteps.page(main, 3);
         View v = centre.getView();
         StubServerRule.idleUntil(() -> text(v, R.id.tv_balance).equals("余额：¥5000.0"));
@@ -58,27 +58,21 @@ public class PersonCenterTest {
                 ShoppingCardActivity.class, OrderListActivity.class, AuctionMyActivity.class, AddressListActivity.class,
                 AgentActivity.class, UserPromoteActivity.class, DjqDetailActivity.class, SpecialRoomListActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            ShopSteps.click(v.findViewById(rows[i]));
+            click(v.findViewById(rows[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShopSteps.click(v.findViewById(R.id.ml_share));
+        click(v.findViewById(R.id.ml_share));
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.contains("注册邀请码为：100001")
                 && shared.contains("http://www.shop.example/wjpm/admin/user/registUser.jsp?iCode=100001"));
 
-        ShopSteps.click(v.findViewById(R.id.ml_eit));
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("是否退出登录", shadowOf(ask).getMessage().toString());
-        ShopSteps.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(v.findViewById(R.id.ml_eit));
+        confirm("是否退出登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +35,7 @@ public class ShopMallTest {
     /** J09: banner, class tabs, goods of the selected class ten a page, and the row's three ways on. */
     @Test
     public void mallShowsBannerClassesAndPagedGoods() throws Exception {
-        MainActivity main = ShopSteps.main(stub, "13800000003");
+        MainActivity main = open(stub, "13800000003", MainActivity.class, null).get();
         Fragment mall = ShopSteps.page(main, 0);
         TabLayout tabs = mall.getView().findViewById(R.id.tablayout);
         RecyclerView grid = mall.getView().findViewById(R.id.recyclerview);
@@ -54,13 +56,13 @@ public class ShopMallTest {
         assertEquals("抢购价：¥500.0", ((TextView) cooker.itemView.findViewById(R.id.tv_startPrice)).getText().toString());
         assertFalse(row(grid, 0).itemView.findViewById(R.id.bt_signUp).isEnabled());
 
-        ShopSteps.click(cooker.itemView.findViewById(R.id.bt_signUp));
+        click(cooker.itemView.findViewById(R.id.bt_signUp));
         Intent signUp = shadowOf(main).getNextStartedActivity();
         assertEquals(PattedRoomListActivity.class.getName(), signUp.getComponent().getClassName());
         assertEquals(2, signUp.getIntExtra("ppId", 0));
-        ShopSteps.click(cooker.itemView.findViewById(R.id.bt_intoAuction));
+        click(cooker.itemView.findViewById(R.id.bt_intoAuction));
         assertEquals(AuctionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        ShopSteps.click(cooker.itemView);
+        click(cooker.itemView);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("goodId"));

@@ -1,11 +1,11 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
-import static com.solbeto.wanjia.wallet.WalletSteps.row;
-import static com.solbeto.wanjia.wallet.WalletSteps.text;
+import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,22 +18,17 @@ import com.solbeto.wanjia.activity.ShoppingCardActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** J37: the shopping cards still holding value, with number, value and date. */
     @Test
     public void shoppingCardsListed() throws Exception {
-        stub.login(app, "13800000002", "123456");
-        ShoppingCardActivity screen = Robolectric.buildActivity(ShoppingCardActivity.class).setup().get();
+        ShoppingCardActivity screen = open(stub, "13800000002", ShoppingCardActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.qpcardzrcList);
         awaitRows(list, 1);
         View row = row(list, 0);
@@ -46,8 +41,7 @@ public class CardsTest {
     /** J38: every change of the voucher balance, newest first, with the balance after it. */
     @Test
     public void voucherHistoryListed() throws Exception {
-        stub.login(app, "13800000002", "123456");
-        DjqDetailActivity screen = Robolectric.buildActivity(DjqDetailActivity.class).setup().get();
+        DjqDetailActivity screen = open(stub, "13800000002", DjqDetailActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.zlv_integral);
         awaitRows(list, 2);
         View row = row(list, 0);
@@ -61,8 +55,7 @@ public class CardsTest {
     /** J39: the points invitation cards (type 3). */
     @Test
     public void inviteCardsListed() throws Exception {
-        stub.login(app, "13800000002", "123456");
-        InviteCardDetailActivity screen = Robolectric.buildActivity(InviteCardDetailActivity.class).setup().get();
+        InviteCardDetailActivity screen = open(stub, "13800000002", InviteCardDetailActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.zrcList);
         awaitRows(list, 1);
         View row = row(list, 0);

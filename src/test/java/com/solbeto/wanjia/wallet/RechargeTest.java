@@ -1,7 +1,10 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.fromWechat;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.fromWechat;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -46,11 +48,10 @@ public class RechargeTest {
         wechat.packageName = "com.tencent.mm";
         wechat.signatures = new Signature[]{new Signature("3082")};
         shadowOf(app.getPackageManager()).installPackage(wechat);
-        stub.login(app, "13800000003", "123456");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = open(stub, "13800000003", RechargeActivity.class, null).get();
         click(recharge.findViewById(R.id.btn_recharge_400));
         click(recharge.findViewById(R.id.btn_recharge_ok));
-        StubServerRule.idleUntil(() -> "充值结果：false".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("充值结果：false");
 
         JsonObject order = stub.store.find("wxOrders", "userId", "13800000003");
         assertEquals(400, order.get("tranAmt").getAsInt());
@@ -61,15 +62,14 @@ public class RechargeTest {
     /** J34: the amount checks and the missing WeChat app each stop with a message and nothing sent. */
     @Test
     public void rechargeChecksSendNothing() throws Exception {
-        stub.login(app, "13800000003", "123456");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = open(stub, "13800000003", RechargeActivity.class, null).get();
         EditText amount = recharge.findViewById(R.id.et_recharge_number);
         String[][] cases = {{"", "请输入金额"}, {"0", "输入金额必须大于0"}, {"100", "不能低于最低充值金额200"},
                 {"300", "输入金额必须为200的整数倍"}, {"400", "请先安装微信客户端后充值"}};
         for (String[] c : cases) {
             amount.setText(c[0]);
             click(recharge.findViewById(R.id.btn_recharge_ok));
-            StubServerRule.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
+            waitToast(c[1]);
         }
         assertEquals(0, stub.store.table("wxOrders").size());
     }
@@ -77,16 +77,14 @@ public class RechargeTest {
     /** J34: the Huanxun way opens the web pay page with the amount and the user; the balance waits for that page. */
     @Test
     public void huanxunRechargeLoadsPayPage() throws Exception {
-        stub.login(app, "13800000003", "123456");
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity recharge = open(stub, "13800000003", RechargeActivity.class, null).get();
         click(recharge.findViewById(R.id.lyrb_recharge_yinlian));
         click(recharge.findViewById(R.id.btn_recharge_600));
         click(recharge.findViewById(R.id.btn_recharge_ok));
-        Intent next = shadowOf(recharge).getNextStartedActivity();
-        String url = next.getStringExtra("url");
+        HuanxunActivity page = next(stub, recharge, HuanxunActivity.class).get();
+        String url = page.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://pay.example/payment/toPayment.html?Amount=600.0&UserId=13800000003&"));
 
-        HuanxunActivity page = Robolectric.buildActivity(HuanxunActivity.class, next).setup().get();
         WebView web = page.findViewById(R.id.wv);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(200, stub.store.customer("13800000003").get("acctAmt").getAsInt());
@@ -103,7 +101,7 @@ public class RechargeTest {
         assertEquals(ConstantsAPI.COMMAND_PAY_BY_WX, delivered.getIntExtra("_wxapi_command_type", 0));
 
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
-        StubServerRule.idleUntil(() -> "取消充值".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("取消充值");
         assertTrue(result.isFinishing());
     }
 }

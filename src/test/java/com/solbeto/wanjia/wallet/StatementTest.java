@@ -1,14 +1,14 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
-import static com.solbeto.wanjia.wallet.WalletSteps.row;
-import static com.solbeto.wanjia.wallet.WalletSteps.scrollToEnd;
-import static com.solbeto.wanjia.wallet.WalletSteps.text;
+import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.scrollToEnd;
+import static com.solbeto.wanjia.Steps.tap;
+import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -23,9 +23,7 @@ import com.solbeto.wanjia.activity.BillSingleActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
@@ -34,13 +32,10 @@ public class StatementTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** J33: the statement lists the mall purchase; its entry opens the order's goods. */
     @Test
     public void statementEntryShowsItsOrder() throws Exception {
-        stub.login(app, "13800000002", "123456");
-        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        BillActivity bill = open(stub, "13800000002", BillActivity.class, null).get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
         awaitRows(list, 2);
         View row = row(list, 0);
@@ -49,9 +44,8 @@ public class StatementTest {
         assertEquals("10:30", text(row, R.id.bill_time));
         assertEquals(stub.store.customer("13800000002").get("acctAmt").getAsDouble() + "", text(row, R.id.my_yue));
 
-        list.performItemClick(row, list.getHeaderViewsCount(), 0);
-        Intent next = shadowOf(bill).getNextStartedActivity();
-        BillSingleActivity single = Robolectric.buildActivity(BillSingleActivity.class, next).setup().get();
+        tap(list, 0);
+        BillSingleActivity single = next(stub, bill, BillSingleActivity.class).get();
         assertEquals("订\t单\t号：202607011030000001",
                 ((TextView) single.findViewById(R.id.tv_single_bill_order_id)).getText().toString());
         final LinearLayout goods = single.findViewById(R.id.ly_single_bill_food_list);
@@ -65,8 +59,7 @@ public class StatementTest {
     /** J33: ten entries a page, newest first; stopping at the bottom loads the rest, a page past the end adds none. */
     @Test
     public void statementPagesByTen() throws Exception {
-        stub.login(app, "13800000001", "123456");
-        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        BillActivity bill = open(stub, "13800000001", BillActivity.class, null).get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
         awaitRows(list, 10);
         assertEquals("2026-05-15", text(row(list, 0), R.id.AllOrderFoodAdaptertextView3));
@@ -84,14 +77,12 @@ public class StatementTest {
         JsonObject play = stub.store.find("pattedPlays", null, null);
         stub.store.money(stub.store.customer("13800000002"), new BigDecimal("-10"), "006001",
                 play.get("pattedNumber").getAsString());
-        stub.login(app, "13800000002", "123456");
-        BillActivity bill = Robolectric.buildActivity(BillActivity.class).setup().get();
+        BillActivity bill = open(stub, "13800000002", BillActivity.class, null).get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
         awaitRows(list, 3);
         assertEquals("预约费用", text(row(list, 0), R.id.AllOrderFoodAdapternumber));
-        list.performItemClick(row(list, 0), list.getHeaderViewsCount(), 0);
-        BillSingleActivity single = Robolectric.buildActivity(BillSingleActivity.class,
-                shadowOf(bill).getNextStartedActivity()).setup().get();
+        tap(list, 0);
+        BillSingleActivity single = next(stub, bill, BillSingleActivity.class).get();
         final LinearLayout goods = single.findViewById(R.id.ly_single_bill_food_list);
         StubServerRule.idleUntil(() -> goods.getChildCount() == 1);
         LinearLayout line = (LinearLayout) goods.getChildAt(0);

@@ -1,20 +1,22 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.wallet.WalletSteps.click;
-import static com.solbeto.wanjia.wallet.WalletSteps.awaitRows;
-import static com.solbeto.wanjia.wallet.WalletSteps.middleToast;
-import static com.solbeto.wanjia.wallet.WalletSteps.row;
-import static com.solbeto.wanjia.wallet.WalletSteps.text;
+import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.click;
+import static com.solbeto.wanjia.Steps.confirm;
+import static com.solbeto.wanjia.Steps.next;
+import static com.solbeto.wanjia.Steps.open;
+import static com.solbeto.wanjia.Steps.row;
+import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class WithdrawTest {
         assertEquals("农业银行", ((EditText) two.findViewById(R.id.et_bankName)).getText().toString());
         click(two.findViewById(R.id.bt_commit));
         confirm("提现将扣除4%的服务费，银行卡号、真实姓名、开户行，提交成功后不可更改！请仔细核对！如需更改，联系客服办理相关手续！");
-        StubServerRule.idleUntil(() -> "提现申请已提交".equals(middleToast()));
+        waitToast("提现申请已提交");
         assertTrue(two.isFinishing());
 
         JsonObject customer = stub.store.customer("13800000002");
@@ -78,13 +79,13 @@ public class WithdrawTest {
         ((EditText) two.findViewById(R.id.et_bankName)).setText("火星银行");
         click(two.findViewById(R.id.bt_commit));
         confirm(null);
-        StubServerRule.idleUntil(() -> "请重新选择开户行".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("请重新选择开户行");
 
         ((EditText) two.findViewById(R.id.et_bankName)).setText("工商银行");
         ((EditText) two.findViewById(R.id.et_cashMoney)).setText("1000");
         click(two.findViewById(R.id.bt_commit));
         confirm(null);
-        StubServerRule.idleUntil(() -> "余额不足".equals(middleToast()));
+        waitToast("余额不足");
         assertFalse(two.isFinishing());
         assertEquals(1000, stub.store.customer("13800000002").get("acctAmt").getAsInt());
         assertNull(stub.store.find("bankCards", "customerId", "13800000002"));
@@ -93,8 +94,7 @@ public class WithdrawTest {
     /** J36: the stored card is filled in; a multiple of 500 is paid out to it. */
     @Test
     public void withdrawWithStoredCard() throws Exception {
-        stub.login(app, "13800000001", "123456");
-        TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        TixianActivity tixian = open(stub, "13800000001", TixianActivity.class, null).get();
         final EditText card = tixian.findViewById(R.id.mycard);
         StubServerRule.idleUntil(() -> card.getText().length() > 0);
         assertEquals("6222020200112233445", card.getText().toString());
@@ -104,11 +104,11 @@ public class WithdrawTest {
 
         ((EditText) tixian.findViewById(R.id.mycash)).setText("600");
         click(tixian.findViewById(R.id.sure));
-        StubServerRule.idleUntil(() -> "输入金额必须为500的整数倍".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("输入金额必须为500的整数倍");
         ((EditText) tixian.findViewById(R.id.mycash)).setText("500");
         click(tixian.findViewById(R.id.sure));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        StubServerRule.idleUntil(() -> "提现申请已提交".equals(middleToast()));
+        confirm(null);
+        waitToast("提现申请已提交");
         assertTrue(tixian.isFinishing());
         assertEquals(4480, stub.store.customer("13800000001").get("acctAmt").getAsInt());
         assertEquals(1, stub.store.where("bankCards", "customerId", "13800000001").size());
@@ -117,11 +117,10 @@ public class WithdrawTest {
     /** J36: the card list (from the withdraw screen's title) shows the stored card; a long press deletes it. */
     @Test
     public void cardListDeletesCard() throws Exception {
-        stub.login(app, "13800000001", "123456");
-        TixianActivity tixian = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        TixianActivity tixian = open(stub, "13800000001", TixianActivity.class, null).get();
+        assertEquals(View.VISIBLE, tixian.findViewById(R.id.iv_titleRight).getVisibility());
         click(tixian.findViewById(R.id.iv_titleRight));
-        Intent next = shadowOf(tixian).getNextStartedActivity();
-        BankCardListActivity cards = Robolectric.buildActivity(BankCardListActivity.class, next).setup().get();
+        BankCardListActivity cards = next(stub, tixian, BankCardListActivity.class).get();
         final ListView list = cards.findViewById(R.id.zrcList);
         awaitRows(list, 1);
         assertEquals("王运营", text(row(list, 0), R.id.tv_receiverName));
@@ -135,13 +134,12 @@ public class WithdrawTest {
         assertNull(stub.store.find("bankCards", "customerId", "13800000001"));
     }
 
-    private BankCardAddTwoActivity stepTwo(String name, String cardNo) {
+    private BankCardAddTwoActivity stepTwo(String name, String cardNo) throws Exception {
         BankCardAddOneActivity one = Robolectric.buildActivity(BankCardAddOneActivity.class).setup().get();
         ((EditText) one.findViewById(R.id.et_name)).setText(name);
         ((EditText) one.findViewById(R.id.et_bankcardNo)).setText(cardNo);
         click(one.findViewById(R.id.bt_next));
-        return Robolectric.buildActivity(BankCardAddTwoActivity.class, shadowOf(one).getNextStartedActivity())
-                .setup().get();
+        return next(stub, one, BankCardAddTwoActivity.class).get();
     }
 
     private static void fill(BankCardAddTwoActivity two, int bank, String branch, String amount) {
@@ -151,14 +149,5 @@ public class WithdrawTest {
         ((EditText) two.findViewById(R.id.et_zhihang)).setText(branch);
         ((EditText) two.findViewById(R.id.et_cashMoney)).setText(amount);
         ((CheckBox) two.findViewById(R.id.checkBox)).setChecked(true);
-    }
-
-    /** Presses 确定 on the dialog now showing (after checking its message when given). */
-    private static void confirm(String message) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (message != null) {
-            assertEquals(message, shadowOf(dialog).getMessage().toString());
-        }
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 }

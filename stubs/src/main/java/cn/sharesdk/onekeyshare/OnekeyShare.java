@@ -1,17 +1,16 @@
 // Stand-in for ShareSDK's one-key share: show() hands title, text and URL to Android's share chooser.
 package cn.sharesdk.onekeyshare;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 public class OnekeyShare {
     private String title;
-    private String titleUrl;
     private String text;
     private String url;
 
-    // The chooser has no sign-in, image, comment or site fields; these setters only accept the values.
+    // The chooser has no sign-in, image, comment or site fields, and takes the link from setUrl;
+    // these setters only accept the values.
     public void disableSSOWhenAuthorize() {
     }
 
@@ -27,12 +26,11 @@ public class OnekeyShare {
     public void setSiteUrl(String siteUrl) {
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitleUrl(String titleUrl) {
     }
 
-    public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setText(String text) {
@@ -44,15 +42,10 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        String link = url != null ? url : titleUrl;
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
-        send.putExtra(Intent.EXTRA_TEXT, link == null ? text : text + "\n" + link);
-        Intent chooser = Intent.createChooser(send, title);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        send.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        context.startActivity(Intent.createChooser(send, title));
     }
 }

@@ -23,6 +23,7 @@ public class PickerView extends PopupWindow {
     private final PickerData pickerData;
     private final LinearLayout tabs;
     private final ListView listView;
+    private final int pad;
     private OnPickerClickListener listener;
     private int level;
 
@@ -30,7 +31,7 @@ public class PickerView extends PopupWindow {
         super(context);
         this.context = context;
         this.pickerData = pickerData;
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
+        pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout bar = new LinearLayout(context);
@@ -43,7 +44,7 @@ public class PickerView extends PopupWindow {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.OnPickerConfirmClick(PickerView.this.pickerData);
+                    listener.OnPickerConfirmClick(pickerData);
                 }
                 dismiss();
             }
@@ -54,13 +55,13 @@ public class PickerView extends PopupWindow {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PickerView.this.pickerData.select(level, (String) parent.getItemAtPosition(position));
-                if (level < 3 && PickerView.this.pickerData.getDatas(level + 1).length > 0) {
+                pickerData.select(level, (String) parent.getItemAtPosition(position));
+                if (level < 3 && pickerData.getDatas(level + 1).length > 0) {
                     showLevel(level + 1);
                 } else {
                     showLevel(level);
                     if (listener != null) {
-                        listener.OnPickerClick(PickerView.this.pickerData);
+                        listener.OnPickerClick(pickerData);
                     }
                 }
             }
@@ -88,7 +89,6 @@ public class PickerView extends PopupWindow {
     private void showLevel(int newLevel) {
         level = newLevel;
         tabs.removeAllViews();
-        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i <= level; i++) {
             final int tabLevel = i;
             TextView tab = new TextView(context);

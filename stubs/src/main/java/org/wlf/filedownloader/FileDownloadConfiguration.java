@@ -4,27 +4,23 @@ package org.wlf.filedownloader;
 import android.content.Context;
 
 public class FileDownloadConfiguration {
-    final Context context;
     final String fileDownloadDir;
     final int retryDownloadTimes;
     final boolean debugMode;
 
     private FileDownloadConfiguration(Builder builder) {
-        context = builder.context;
         fileDownloadDir = builder.fileDownloadDir;
         retryDownloadTimes = builder.retryDownloadTimes;
         debugMode = builder.debugMode;
     }
 
     public static class Builder {
-        private final Context context;
         private String fileDownloadDir;
         private int retryDownloadTimes;
         private boolean debugMode;
 
         public Builder(Context context) {
-            this.context = context.getApplicationContext();
-            fileDownloadDir = this.context.getFilesDir().getAbsolutePath();
+            fileDownloadDir = context.getFilesDir().getAbsolutePath();
         }
 
         public Builder configFileDownloadDir(String dir) {

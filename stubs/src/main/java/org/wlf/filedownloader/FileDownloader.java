@@ -45,11 +45,13 @@ public class FileDownloader {
     }
 
     /** Starts downloading url unless it is already being downloaded. */
-    public static void start(final String url) {
+    public static void start(String url) {
         if (tasks.containsKey(url)) {
             return;
         }
-        final DownloadFileInfo info = new DownloadFileInfo(url, targetFile(url));
+        String name = Uri.parse(url).getLastPathSegment();
+        final DownloadFileInfo info = new DownloadFileInfo(url, new File(configuration.fileDownloadDir,
+                name == null ? "download" : name));
         tasks.put(url, info);
         post(new Event() {
             public void fire(OnFileDownloadStatusListener l) {
@@ -64,19 +66,9 @@ public class FileDownloader {
         }, TAG).start();
     }
 
-    /** Forgets the download of url (stopping it if running); deleteFile also removes its files. The app passes a null listener. */
+    /** Forgets (and stops) the download of url; the app keeps the files and passes no listener. */
     public static void delete(String url, boolean deleteFile, Object onDeleteListener) {
         tasks.remove(url);
-        if (deleteFile) {
-            File file = targetFile(url);
-            file.delete();
-            new File(file.getPath() + ".temp").delete();
-        }
-    }
-
-    private static File targetFile(String url) {
-        String name = url == null ? null : Uri.parse(url).getLastPathSegment();
-        return new File(configuration.fileDownloadDir, name == null ? "download" : name);
     }
 
     private static void download(final DownloadFileInfo info) {

@@ -1,9 +1,8 @@
-// Stand-in for ShareSDK's WeChat entry activity: reads a WeChat SDK request from the intent extras and
+// Stand-in for ShareSDK's WeChat entry activity: reads a WeChat SDK request from the intent extras,
 // passes its message to onGetMessageFromWXReq / onShowMessageFromWXReq, then closes.
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -16,23 +15,14 @@ public class WechatHandlerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        handle(getIntent());
-        finish();
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        handle(intent);
-        finish();
-    }
-
-    private void handle(Intent intent) {
-        Bundle extras = intent == null ? null : intent.getExtras();
-        if (extras == null) {
-            return;
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            handle(extras);
         }
+        finish();
+    }
+
+    private void handle(Bundle extras) {
         int type = extras.getInt(COMMAND_TYPE);
         if (type == ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX) {
             // WeChat asks this app for content; the request itself carries no message.

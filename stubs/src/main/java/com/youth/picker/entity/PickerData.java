@@ -47,7 +47,7 @@ public class PickerData {
         String[] datas = null;
         if (level == 0) {
             datas = firstDatas;
-        } else if (level <= selected.size() && level <= 3 && nextDatas.get(level - 1) != null) {
+        } else if (level <= selected.size() && nextDatas.get(level - 1) != null) {
             datas = nextDatas.get(level - 1).get(selected.get(level - 1));
         }
         return datas == null ? new String[0] : datas;
