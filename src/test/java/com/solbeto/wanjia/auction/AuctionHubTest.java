@@ -151,7 +151,8 @@ public class AuctionHubTest {
         ActivityController<AuctionHouseActivity> house = next(stub, my.get(), AuctionHouseActivity.class);
         TextView countdown = house.get().findViewById(R.id.tv_Countdown);
         ListView prices = house.get().findViewById(R.id.lv_auction);
-        waitFor(() -> countdown.getText().toString().matches("本次抢购将于 \\d+:\\d\\d:\\d\\d s后结束"));
+        // the session ends 50 minutes after the server started; the room reads the time from the network's Date header
+        waitFor(() -> countdown.getText().toString().matches("本次抢购将于 00:[45]\\d:\\d\\d s后结束"));
         waitFor(() -> prices.getAdapter().getCount() == 1);
         assertEquals("138****0002", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
 
