@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
 /** What the job tests do on the app's screens: open, tap, follow to the next screen, read toasts, dialogs and lists. */
@@ -155,14 +156,19 @@ public class Steps {
     }
 
     private static void awaitRows(ListView list, IntPredicate rows) throws Exception {
+        awaitUnlooped(() -> rows.test(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount()));
+        StubServerRule.idleUntil(() -> rows.test(dataCount(list)));
+    }
+
+    /** Waits until the condition holds without running the main looper (a reply handler is changing a list). */
+    public static void awaitUnlooped(BooleanSupplier condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!rows.test(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount())) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the list's rows");
             }
             Thread.sleep(10);
         }
-        StubServerRule.idleUntil(() -> rows.test(dataCount(list)));
     }
 
     /** A fresh view of data row i. */

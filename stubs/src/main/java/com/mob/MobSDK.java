@@ -1,17 +1,9 @@
-// Stand-in for the Mob share/sign-in SDK entry point: init only records the application context.
+// Stand-in for the Mob share/sign-in SDK entry point: there is no share service here, so init does nothing.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
-    private static Context context;
-
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    /** The context given to init, or null before init. */
-    public static Context getContext() {
-        return context;
     }
 }

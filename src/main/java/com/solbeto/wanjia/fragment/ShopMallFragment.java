@@ -242,9 +242,14 @@ public class ShopMallFragment extends BaseFragment {
 
                 String responseString = response.body().string();
                 LogUtil.longPrint(responseString);
-                mGoodsLists = new Gson().fromJson(responseString, GoodsBean.class).getProductList();
-                // Message 1 puts the page into the grid, ends the load-more indicator and redraws
-                // the grid on the main thread.
+                List<GoodsBean.ProductListBean> productList = new Gson().fromJson(responseString, GoodsBean.class).getProductList();
+                // Page 1 replaces the adapter contents and later pages append to them.
+                if (currentPage == 1) {
+                    shopMallGridViewAdapter.setmGoodsLists(productList);
+                } else {
+                    shopMallGridViewAdapter.addmGoodsLists(productList);
+                }
+                // Message 1 ends the load-more indicator and redraws the grid on the main thread.
                 mHandler.sendEmptyMessage(1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -273,12 +278,6 @@ public class ShopMallFragment extends BaseFragment {
                 }
                 break;
             case 1:
-                // Page 1 replaces the adapter contents and later pages append to them.
-                if (currentPage == 1) {
-                    shopMallGridViewAdapter.setmGoodsLists(mGoodsLists);
-                } else {
-                    shopMallGridViewAdapter.addmGoodsLists(mGoodsLists);
-                }
                 recyclerview.loadMoreComplete();
                 shopMallGridViewAdapter.notifyDataSetChanged();
                 break;

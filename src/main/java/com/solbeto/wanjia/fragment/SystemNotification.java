@@ -74,7 +74,7 @@ public class SystemNotification extends BaseFragment {
 
             @Override
             public void onFailure(Request request, IOException e) {
-                zrcList.setRefreshSuccess();
+                zrcList.setRefreshFail();
             }
         });
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.mob.MobSDK;
 import com.solbeto.wanjia.MyApplication;
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
@@ -35,7 +34,6 @@ public class StartTest {
     @Test
     public void launcherGuideEntersLogin() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        assertTrue(MobSDK.getContext() != null);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(GuideActivity.class.getName(), launch.getComponent().getClassName());

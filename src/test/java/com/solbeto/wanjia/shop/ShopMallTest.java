@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.open;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,18 @@ public class ShopMallTest {
         Fragment mall = ShopSteps.page(main, 0);
         TabLayout tabs = mall.getView().findViewById(R.id.tablayout);
         RecyclerView grid = mall.getView().findViewById(R.id.recyclerview);
-        StubServerRule.idleUntil(() -> tabs.getTabCount() == 4 && grid.getAdapter().getItemCount() == 10);
+        // The reply handler puts each page into the adapter's list on an OkHttp thread; the fragment then tells
+        // the grid on the main thread.
+        int[] told = {0};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0]++;
+            }
+        });
+        StubServerRule.idleUntil(() -> tabs.getTabCount() == 4);
+        awaitUnlooped(() -> grid.getAdapter().getItemCount() == 10);
+        StubServerRule.idleUntil(() -> told[0] == 1);
         assertEquals("数码", tabs.getTabAt(0).getText());
         ViewPager banner = (ViewPager) ((FrameLayout) mall.getView().findViewById(R.id.shopMallBanner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
@@ -47,10 +59,12 @@ public class ShopMallTest {
         grid.scrollToPosition(9);
         StubServerRule.idleUntil(() -> !grid.canScrollVertically(1));
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        StubServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 12);
+        awaitUnlooped(() -> grid.getAdapter().getItemCount() == 12);
+        StubServerRule.idleUntil(() -> told[0] == 2);
 
         tabs.getTabAt(1).select();
-        StubServerRule.idleUntil(() -> grid.getAdapter().getItemCount() == 3);
+        awaitUnlooped(() -> grid.getAdapter().getItemCount() == 3);
+        StubServerRule.idleUntil(() -> told[0] == 3);
         RecyclerView.ViewHolder cooker = row(grid, 2);
         assertEquals("多功能电饭煲", ((TextView) cooker.itemView.findViewById(R.id.tv_goodsName)).getText().toString());
         assertEquals("抢购价：¥500.0", ((TextView) cooker.itemView.findViewById(R.id.tv_startPrice)).getText().toString());
