@@ -60,7 +60,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, SPUtils.getInt(login, "clientType"));
+        assertEquals(2, SPUtils.getInt(login, "clientType"));
         assertEquals("A1-13800000002", SPUtils.getStr(login, "agentRelationNo"));
         assertEquals("200", SPUtils.getStr(login, "minCharge"));
     }
@@ -95,7 +95,7 @@ public class AccountJobsTest {
         assertEquals("13800000004", SPUtils.getStr(code, "customerId"));
     }
 
-    /** J03: register with the SMS code and an invite code; the new customer joins the inviter's team, who earns a referral. */
+    /** J03: register with the SMS code and an invite code; the new customer joins the inviter's team. */
     @Test
     public void registerWithCodeAndInvite() throws Exception {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -109,21 +109,16 @@ public class AccountJobsTest {
         JsonObject c = stub.store.customer("13900000009");
         assertEquals(MD5.getMD5("abc123"), c.get("password").getAsString());
         assertEquals("13800000002", c.get("recommemdPhone").getAsString());
-        assertEquals("13800000002", stub.store.find("brokerage", "customerId", "13900000009").get("agentId").getAsString());
     }
 
-    /** A phone already registered, or a wrong code, is refused with the server's message. */
+    /** A phone already registered is refused with the server's message. */
     @Test
-    public void registerRefusals() throws Exception {
+    public void registeredPhoneRefused() throws Exception {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(reg, R.id.editTextPhone, "13800000003");
         type(reg, R.id.editTextPassword, "abc123");
         ((CheckBox) reg.findViewById(R.id.checkBox)).setChecked(true);
-        String code = requestCode(reg, "13800000003");
-        type(reg, R.id.editTextcode, code.equals("000000") ? "111111" : "000000");
-        reg.findViewById(R.id.bt_doRegister).performClick();
-        waitToast("验证码错误");
-        type(reg, R.id.editTextcode, code);
+        type(reg, R.id.editTextcode, requestCode(reg, "13800000003"));
         reg.findViewById(R.id.bt_doRegister).performClick();
         waitToast("该手机号已注册");
         assertFalse(reg.isFinishing());

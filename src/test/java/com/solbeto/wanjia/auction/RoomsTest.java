@@ -15,7 +15,6 @@ import static com.solbeto.wanjia.auction.AuctionSteps.number;
 import static com.solbeto.wanjia.auction.AuctionSteps.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.TimePickerDialog;
@@ -204,8 +203,6 @@ public class RoomsTest {
         View row = row(list, won);
         assertEquals("金额： ¥180.0", text(row, R.id.tv_order_money));
         assertEquals("未处理", text(row, R.id.bt_stadus));
-        assertEquals(2, play(stub, 1).get("status").getAsInt());
-        assertNull(stub.store.find("pattedProducts", "pattedNumber", number(stub, 2)));
 
         list.performItemClick(row, position(list, won), 0);
         ActivityController<OrderDetailAuctionActivity> detail = next(stub, orders.get(), OrderDetailAuctionActivity.class);

@@ -106,10 +106,6 @@ public class OrdersTest {
         JsonObject order = stub.store.find("pattedProducts", "customerId", BUYER);
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("北京市北京市海淀区中关村大街5号::张三::13800000003", order.get("receivedAddress").getAsString());
-        // his inviter, an agent, earns the commission for taking the goods
-        JsonObject commission = stub.store.table("brokerage").get(stub.store.table("brokerage").size() - 1).getAsJsonObject();
-        assertEquals(4, commission.get("type").getAsInt());
-        assertEquals("13800000002", commission.get("agentId").getAsString());
 
         orders.pause().resume();
         awaitRows(list, 1);

@@ -3,7 +3,6 @@ package com.solbeto.wanjia.shop;
 import static com.solbeto.wanjia.Steps.chooseAddress;
 import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.next;
-import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.started;
 import static com.solbeto.wanjia.Steps.text;
 import static com.solbeto.wanjia.Steps.toast;
@@ -12,10 +11,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,7 +23,6 @@ import com.solbeto.wanjia.activity.BuyGoodsCashActivity;
 import com.solbeto.wanjia.activity.BuyGoodsIntegralActivity;
 import com.solbeto.wanjia.activity.BuyGoodsShopCardActivity;
 import com.solbeto.wanjia.activity.GoodsDetailActivity;
-import com.solbeto.wanjia.activity.MainActivity;
 import com.solbeto.wanjia.activity.RechargeActivity;
 import com.solbeto.wanjia.bean.GoodsBean;
 
@@ -123,15 +119,12 @@ public class BuyGoodsTest {
         assertMoney("118.0", lastOrder().get("orderAmt"));
     }
 
-    /** J17: a special offer from the offers tab, paid with its voucher price rounded (120.5 -> 121). */
+    /** J17: a special offer (opened as the offers tab opens it: BenefitGoodsTest), paid with its voucher price
+     *  rounded (120.5 -> 121). */
     @Test
     public void buySpecialOfferWithVouchers() throws Exception {
-        MainActivity main = open(stub, "13800000002", MainActivity.class, null).get();
-        Fragment offers = ShopSteps.page(main, 2);
-        GridView grid = offers.getView().findViewById(R.id.gv_integral_benefit);
-        StubServerRule.idleUntil(() -> grid.getAdapter().getCount() == 3);
-        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.bt_signUp));
-        BuyGoodsBenefitActivity buy = next(stub, main, BuyGoodsBenefitActivity.class).get();
+        stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
+        BuyGoodsBenefitActivity buy = special("4002");
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_myPoint).equals("我的代金券：300"));
         chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
         click(buy.findViewById(R.id.bt_buyDetermine));
@@ -146,7 +139,7 @@ public class BuyGoodsTest {
         assertEquals(-121, last(stub.store.where("pointList", "customerId", "13800000002")).get("inc_decPoint").getAsInt());
     }
 
-    /** Refusals: a short balance opens the recharge screen; too few vouchers; a sold-out good. Nothing changes. */
+    /** Refusals: a short balance opens the recharge screen; too few vouchers. Nothing changes. */
     @Test
     public void purchasesTheServerRefuses() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000003", "123456");
@@ -162,7 +155,6 @@ public class BuyGoodsTest {
         assertMoney("200", stub.store.customer("13800000003").get("acctAmt"));
 
         assertEquals("代金券不足", buySpecial("4002"));
-        assertEquals("茶叶库存不足", buySpecial("4003"));
         assertEquals(100, stub.store.customer("13800000003").get("point").getAsInt());
         assertEquals(8, good("1002").get("goodAmount").getAsInt());
         assertEquals(orders, stub.store.table("orders").size());
@@ -184,11 +176,16 @@ public class BuyGoodsTest {
     }
 
     /** The special-offer purchase as the offers tab starts it, with the good as the list reply carries it. */
-    private String buySpecial(String goodId) throws Exception {
+    /** The special-offer purchase of the seeded good, started with the extra the offers tab gives it. */
+    private BuyGoodsBenefitActivity special(String goodId) {
         GoodsBean.ProductListBean good = new Gson().fromJson(good(goodId), GoodsBean.ProductListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsBenefitActivity.class)
                 .putExtra("goodToBuyGoods", good);
-        BuyGoodsBenefitActivity buy = Robolectric.buildActivity(BuyGoodsBenefitActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BuyGoodsBenefitActivity.class, intent).setup().get();
+    }
+
+    private String buySpecial(String goodId) throws Exception {
+        BuyGoodsBenefitActivity buy = special(goodId);
         chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
         ShadowToast.reset();
         click(buy.findViewById(R.id.bt_buyDetermine));

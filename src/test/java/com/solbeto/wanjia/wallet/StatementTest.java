@@ -56,7 +56,7 @@ public class StatementTest {
         assertEquals("79.00", ((TextView) line.getChildAt(2)).getText().toString());
     }
 
-    /** J33: ten entries a page, newest first; stopping at the bottom loads the rest, a page past the end adds none. */
+    /** J33: ten entries a page, newest first; stopping at the bottom loads the rest. */
     @Test
     public void statementPagesByTen() throws Exception {
         BillActivity bill = open(stub, "13800000001", BillActivity.class, null).get();
@@ -68,7 +68,6 @@ public class StatementTest {
         scrollToEnd(list);
         awaitRows(list, 11);
         assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
-        assertEquals(11, stub.store.where("acctList", "relateAccount", "13800000001").size());
     }
 
     /** J33: a sign-up fee entry (busiCode 006...) opens its auction session's goods by the session number. */

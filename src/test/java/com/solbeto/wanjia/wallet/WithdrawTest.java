@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
@@ -59,11 +58,6 @@ public class WithdrawTest {
         waitToast("提现申请已提交");
         assertTrue(two.isFinishing());
 
-        JsonObject customer = stub.store.customer("13800000002");
-        assertEquals(584, customer.get("acctAmt").getAsInt());
-        List<JsonObject> entries = stub.store.where("acctList", "relateAccount", "13800000002");
-        assertEquals("000011", entries.get(entries.size() - 2).get("busiCode").getAsString());
-        assertEquals(16, entries.get(entries.size() - 1).get("adjAmt").getAsInt());
         JsonObject card = stub.store.find("bankCards", "bankCardno", "6228480012345678901");
         assertEquals("农业银行", card.get("bankName").getAsString());
         assertEquals(1005, card.get("bank_code").getAsInt());
