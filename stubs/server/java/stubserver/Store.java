@@ -32,9 +32,12 @@ public class Store {
     /** phone -> {code, session} of the latest SMS code sent to it. */
     public final Map<String, String[]> sms = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
+    /** The seed folder; it also holds the placeholder pictures (StubServer). */
+    public File seedDir;
 
     public static Store load(File seedDir) throws IOException {
         Store store = new Store();
+        store.seedDir = seedDir;
         File[] files = seedDir.listFiles((d, n) -> n.endsWith(".json"));
         Arrays.sort(files);
         for (File f : files) {

@@ -6,6 +6,8 @@ package stubserver;
 // empty path (http://www.baidu.com, whose Date header TimeUtil.getNetTime reads). Every call is a form POST
 // whose field adJson holds the request's JSON.
 // State lives in memory (Store), seeded from stubs/server/seed/*.json; each reply is computed from it.
+// A GET for an image file that the data names, on any host, gets a placeholder from the seed folder: banner.png for
+// an advert, goods.png for a good's picture.
 // Run alone: StubServer <port> [seedDir]
 
 import com.google.gson.Gson;
@@ -24,7 +26,9 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -121,6 +125,13 @@ public class StubServer {
                     status = 200;
                     type = "application/octet-stream";
                     out = files.get(path);
+                } else if (request[0].equals("GET")) {
+                    File picture = picture(path);
+                    if (picture != null) {
+                        status = 200;
+                        type = "image/png";
+                        out = Files.readAllBytes(picture.toPath());
+                    }
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -139,6 +150,23 @@ public class StubServer {
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
+    }
+
+    /** The placeholder picture for the path's file name, when the adverts or the goods name it; else null. */
+    private File picture(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        synchronized (store) {
+            if (store.find("adverFiles", "fileName", name) != null) {
+                return new File(store.seedDir, "banner.png");
+            }
+            for (JsonObject good : store.where("goods", null, null)) {
+                if (good.get("goodImage").getAsString().equals(name)
+                        || Arrays.asList(good.get("fileNames").getAsString().split(",")).contains(name)) {
+                    return new File(store.seedDir, "goods.png");
+                }
+            }
+        }
+        return null;
     }
 
     private static String line(InputStream in) throws IOException {

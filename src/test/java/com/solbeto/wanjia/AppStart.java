@@ -47,7 +47,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(Activity.class), intent).setup().get();
         long until = System.currentTimeMillis() + 3000;
-        StubServerRule.idleUntil(() -> System.currentTimeMillis() > until);
+        Steps.waitFor(() -> System.currentTimeMillis() > until);
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName());
         print(root);
