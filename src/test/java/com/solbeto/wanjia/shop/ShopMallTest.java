@@ -37,18 +37,22 @@ public class ShopMallTest {
     @Test
     public void mallShowsBannerClassesAndPagedGoods() throws Exception {
         MainActivity main = open(stub, "13800000003", MainActivity.class, null).get();
-        Fragment mall = ShopSteps.page(main, 0);
-        TabLayout tabs = mall.getView().findViewById(R.id.tablayout);
-        RecyclerView grid = mall.getView().findViewById(R.id.recyclerview);
+        Fragment mall;
+        RecyclerView grid;
         // The reply handler puts each page into the adapter's list on an OkHttp thread; the fragment then tells
-        // the grid on the main thread.
+        // the grid on the main thread. The server holds the mall's replies until the test counts the tellings.
         int[] told = {0};
-        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                told[0]++;
-            }
-        });
+        synchronized (stub.store) {
+            mall = ShopSteps.page(main, 0);
+            grid = mall.getView().findViewById(R.id.recyclerview);
+            grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0]++;
+                }
+            });
+        }
+        TabLayout tabs = mall.getView().findViewById(R.id.tablayout);
         StubServerRule.idleUntil(() -> tabs.getTabCount() == 4);
         awaitUnlooped(() -> grid.getAdapter().getItemCount() == 10);
         StubServerRule.idleUntil(() -> told[0] == 1);
