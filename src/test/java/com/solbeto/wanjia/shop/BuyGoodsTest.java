@@ -176,7 +176,6 @@ public class BuyGoodsTest {
     }
 
     /** The special-offer purchase as the offers tab starts it, with the good as the list reply carries it. */
-    /** The special-offer purchase of the seeded good, started with the extra the offers tab gives it. */
     private BuyGoodsBenefitActivity special(String goodId) {
         GoodsBean.ProductListBean good = new Gson().fromJson(good(goodId), GoodsBean.ProductListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyGoodsBenefitActivity.class)
