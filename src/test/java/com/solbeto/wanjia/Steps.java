@@ -18,6 +18,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solbeto.wanjia.activity.AddressSelectActivity;
+import com.solbeto.wanjia.utils.OkHttpUtils;
+import com.squareup.okhttp.Dispatcher;
+import com.squareup.okhttp.OkHttpClient;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 
 import org.robolectric.Robolectric;
@@ -156,8 +159,22 @@ public class Steps {
     }
 
     private static void awaitRows(ListView list, IntPredicate rows) throws Exception {
-        awaitUnlooped(() -> rows.test(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount()));
+        awaitUnlooped(() -> rows.test(list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount())
+                || repliesHandled());
         StubServerRule.idleUntil(() -> rows.test(dataCount(list)));
+    }
+
+    /**
+     * Waits without running the main looper until the app's HTTP calls have been answered and their reply
+     * handlers have returned; what a handler posted to the main thread has not run yet.
+     */
+    public static void awaitReplies() throws Exception {
+        awaitUnlooped(Steps::repliesHandled);
+    }
+
+    private static boolean repliesHandled() {
+        Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient")).getDispatcher();
+        return calls.getRunningCallCount() + calls.getQueuedCallCount() == 0;
     }
 
     /** Waits until the condition holds without running the main looper (a reply handler is changing a list). */
@@ -165,7 +182,7 @@ public class Steps {
         long deadline = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out waiting for the list's rows");
+                throw new AssertionError("timed out waiting without the main looper");
             }
             Thread.sleep(10);
         }
