@@ -40,6 +40,6 @@ public class PicassoTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "transformation" + screenWidth;
+        return "transformation" + targetWidth;
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -184,7 +185,9 @@ public class Utils {
 
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected() ? true : false;
+        // A device without a mobile radio (a Wi-Fi-only tablet) has no such network info.
+        NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return info != null && info.isConnected();
     }
 
     /**
@@ -414,7 +417,8 @@ public class Utils {
         String splc[] = content.split("");
         List<String> list = new ArrayList<String>();
         for (int k = 0; k < splc.length; k++) {
-            if (k != 0) {
+            // Older runtimes give a leading empty element when splitting on "", newer ones do not.
+            if (k != 0 || !splc[k].isEmpty()) {
                 list.add(splc[k]);
             }
         }
