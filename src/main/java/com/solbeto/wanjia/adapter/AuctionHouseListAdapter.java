@@ -73,8 +73,8 @@ public class AuctionHouseListAdapter extends BaseAdapter {
             holder.tv_userId.setTextColor(context.getResources().getColor(R.color.black));
         }
         // Keeps the first three characters and everything from the eighth on, e.g. an 11-character
-        // id shows 3 + **** + 4. An id shorter than 7 characters makes substring throw.
-        holder.tv_userId.setText(customerId.substring(0,3)+"****"+customerId.substring(7));
+        // id shows 3 + **** + 4; a shorter id keeps at most its first three, e.g. 42 shows 42****.
+        holder.tv_userId.setText(customerId.substring(0,Math.min(3,customerId.length()))+"****"+customerId.substring(Math.min(7,customerId.length())));
         // Only the first row shows the marker; INVISIBLE keeps its space so the columns stay
         // aligned.
         if(position==0){

@@ -13,7 +13,6 @@ import com.squareup.picasso.Picasso;
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.bean.GoodsBean;
 import com.solbeto.wanjia.customview.RoundTransform;
-import com.solbeto.wanjia.utils.DensityDpToPx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +91,7 @@ public class IntegralBenefitAdapter extends BaseAdapter {
             final GoodsBean.ProductListBean productListBean = mGoodsLists.get(position);
             Picasso.with(context).load(url + productListBean.getGoodImage())
                     .transform(new RoundTransform(context))
-                    .resize(DensityDpToPx.px2dip(context, 400), DensityDpToPx.px2dip(context, 400))
+                    .resize(400, 400)
                     .placeholder(R.mipmap.logo)
                     .into(holder.iv_goodsIcon);
 

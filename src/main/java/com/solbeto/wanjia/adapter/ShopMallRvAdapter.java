@@ -75,10 +75,11 @@ public class ShopMallRvAdapter extends RecyclerView.Adapter<ShopMallRvAdapter.VH
             Glide.with(context).load(url + item.getGoodImage()).apply(options).into(holder.iv_goodsIcon);
             holder.tv_goodsName.setText(item.getGoodName());
             holder.tv_goodsPrice.setText("售价：" + "\u00a5" + item.getGoodPrice());
-            // When stPrice is not positive, the text is not touched and keeps what the layout or
-            // an earlier binding set.
+            // When stPrice is not positive, the text is left empty, as in the layout.
             if (item.getStPrice() > 0) {
                 holder.tv_startPrice.setText("抢购价：" + "\u00a5" + item.getStPrice());
+            } else {
+                holder.tv_startPrice.setText("");
             }
             // A ppId of 0 disables sign-up. Any other ppId is passed on to PattedRoomListActivity.
             if (item.getPpId() == 0) {

@@ -103,7 +103,7 @@ public class TodaySpecialPattAdapter extends BaseAdapter {
             final String mPattedNumber = playListBean.getPattedNumber().substring(12);
             holder.tv_pattedNumber.setText(mPattedNumber);
             // Both sides are parsed as int; the button only gets a click listener while the
-            // current time is below openTime without its first 4 characters.
+            // current time is below openTime without its first 4 characters, and loses it otherwise.
             if (Integer.parseInt(TimeUtil.getCurrentTime1()) < Integer.parseInt(playListBean.getOpenTime().substring(4))) {
                 holder.bt_signUp.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,6 +149,8 @@ public class TodaySpecialPattAdapter extends BaseAdapter {
                         });
                     }
                 });
+            } else {
+                holder.bt_signUp.setOnClickListener(null);
             }
         } catch (Exception e) {
 

@@ -151,6 +151,15 @@ public class AuctionHubTest {
         waitFor(() -> countdown.getText().toString().matches("本次抢购将于 00:[45]\\d:\\d\\d s后结束"));
         waitFor(() -> prices.getAdapter().getCount() == 1);
         assertEquals("138****0002", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
+        // a bidder whose id is shorter than a phone number is masked too
+        JsonObject bid = lastRaise(stub, 2).deepCopy();
+        bid.remove("id");
+        bid.addProperty("customerId", "42");
+        synchronized (stub.store) {
+            stub.store.insert("raises", bid);
+        }
+        waitFor(() -> prices.getAdapter().getCount() == 2);
+        assertEquals("42****", text(prices.getAdapter().getView(0, null, prices), R.id.tv_userId));
         house.destroy();
 
         row(list(my, R.id.base_gradview), session(number(stub, 5))).findViewById(R.id.bt_into).performClick();

@@ -25,6 +25,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.Steps.ItemTest;
@@ -35,6 +36,8 @@ import com.solbeto.wanjia.activity.OrderListActivity;
 import com.solbeto.wanjia.activity.PattRoomListActivity;
 import com.solbeto.wanjia.activity.PattedRoomListActivity;
 import com.solbeto.wanjia.activity.SpecialRoomListActivity;
+import com.solbeto.wanjia.adapter.PattedRommListAdapter;
+import com.solbeto.wanjia.adapter.TodaySpecialPattAdapter;
 import com.solbeto.wanjia.agent.addspecial.AddPattRoomActivity;
 import com.solbeto.wanjia.agent.addspecial.PersonRoomBean;
 import com.solbeto.wanjia.bean.AuctionOrderListBean;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -86,6 +90,14 @@ public class RoomsTest {
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
         List<JsonObject> acct = stub.store.where("acctList", "relateAccount", BUYER);
         assertEquals("006001", acct.get(acct.size() - 1).get("busiCode").getAsString());
+
+        // a row view rebound to a session already open keeps no sign-up of the earlier one
+        PattedRommListAdapter rows = new PattedRommListAdapter(batches.get(), Arrays.asList(
+                new Gson().fromJson(play(stub, 3), PattedPlayBean.PattedRoomPlayListBean.class),
+                new Gson().fromJson(play(stub, 2), PattedPlayBean.PattedRoomPlayListBean.class)));
+        View recycled = rows.getView(0, null, null);
+        assertTrue(recycled.findViewById(R.id.bt_signUp).hasOnClickListeners());
+        assertFalse(rows.getView(1, recycled, null).findViewById(R.id.bt_signUp).hasOnClickListeners());
     }
 
     /** J27: today's special sessions; the ¥1 reservation is taken once, a second one is refused. */
@@ -103,6 +115,14 @@ public class RoomsTest {
         assertEquals("您已报名本场", toastAfter(() -> confirm("预约手续费￥1，是否继续？")));
         assertEquals(1, stub.store.where("enrolls", "pattedNumber", ninth).size());
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
+
+        // a row view rebound to a session already open keeps no sign-up of the earlier one
+        TodaySpecialPattAdapter rows = new TodaySpecialPattAdapter(special.get(), Arrays.asList(
+                new Gson().fromJson(play(stub, 9), TodaySpecailBean.PlayListBean.class),
+                new Gson().fromJson(play(stub, 2), TodaySpecailBean.PlayListBean.class)));
+        View recycled = rows.getView(0, null, null);
+        assertTrue(recycled.findViewById(R.id.bt_signUp).hasOnClickListeners());
+        assertFalse(rows.getView(1, recycled, null).findViewById(R.id.bt_signUp).hasOnClickListeners());
     }
 
 

@@ -85,6 +85,9 @@ public class ShopMallTest {
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("goodId"));
         assertTrue(cooker.itemView.findViewById(R.id.bt_signUp).isEnabled());
+        // the cooker's row rebound to a good with no start price shows none
+        grid.getAdapter().bindViewHolder(cooker, 0);
+        assertEquals("", ((TextView) cooker.itemView.findViewById(R.id.tv_startPrice)).getText().toString());
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView grid, int position) {
