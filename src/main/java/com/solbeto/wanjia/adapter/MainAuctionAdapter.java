@@ -16,7 +16,6 @@ import com.solbeto.wanjia.activity.AuctionActivity;
 import com.solbeto.wanjia.activity.PattedRoomListActivity;
 import com.solbeto.wanjia.bean.MainAuctionBean;
 import com.solbeto.wanjia.customview.RoundTransform;
-import com.solbeto.wanjia.utils.DensityDpToPx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +95,7 @@ public class MainAuctionAdapter extends BaseAdapter {
             final MainAuctionBean.PattedRoomsBean productListBean = mGoodsLists.get(position);
             Picasso.with(context).load(url + productListBean.getGoodImage())
                     .transform(new RoundTransform(context))
-                    .resize(DensityDpToPx.px2dip(context, 400), DensityDpToPx.px2dip(context, 400))
+                    .resize(400, 400)
                     .placeholder(R.mipmap.logo)
                     .into(holder.iv_goodsIcon);
 

@@ -16,7 +16,6 @@ import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.activity.PattRoomListActivity;
 import com.solbeto.wanjia.bean.CandidNoticeBean;
 import com.solbeto.wanjia.customview.RoundTransform;
-import com.solbeto.wanjia.utils.DensityDpToPx;
 
 import java.util.List;
 
@@ -83,8 +82,8 @@ public class SystemNoticeListAdapter extends BaseAdapter {
         String openTime = productPattedListBean.getOpenTime();
         String enddate = productPattedListBean.getEnddate();
         // The image is loaded from the fixed prefix plus the good image path. It is rounded and
-        // resized to the value px2dip returns for 750, with the logo shown until it loads.
-        Picasso.with(context).load(url + productPattedListBean.getGoodImage()).transform(new RoundTransform(context)).resize(DensityDpToPx.px2dip(context, 750), DensityDpToPx.px2dip(context, 750)).placeholder(R.mipmap.logo).into(viewHolder.iv_noticeIcon);
+        // resized to 750 pixels, with the logo shown until it loads.
+        Picasso.with(context).load(url + productPattedListBean.getGoodImage()).transform(new RoundTransform(context)).resize(750, 750).placeholder(R.mipmap.logo).into(viewHolder.iv_noticeIcon);
         // Both strings are split 4-2-rest. For example, "12345678" becomes "1234-56-78". A value
         // shorter than 6 characters, or null, throws, and nothing here catches it.
         viewHolder.tv_time.setText(openTime.substring(0, 4) + "-" + openTime.substring(4, 6) + "-" + openTime.substring(6) + "至" + enddate.substring(0, 4) + "-" + enddate.substring(4, 6) + "-" + enddate.substring(6) + "起售");
