@@ -51,6 +51,7 @@ public class StubServer {
     private final Map<String, Api> apis = new HashMap<>();
     private final Gson gson = new Gson();
     private ServerSocket socket;
+    private Thread accept;
 
     public StubServer(Store store) {
         this.store = store;
@@ -69,7 +70,7 @@ public class StubServer {
     public int start(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         ExecutorService pool = Executors.newFixedThreadPool(4);
-        Thread accept = new Thread(() -> {
+        accept = new Thread(() -> {
             while (!socket.isClosed()) {
                 try {
                     Socket conn = socket.accept();
@@ -83,8 +84,14 @@ public class StubServer {
         return socket.getLocalPort();
     }
 
+    /** Stops taking connections; on return a new connection is refused (the socket closes only once accept wakes). */
     public void stop() throws IOException {
         socket.close();
+        try {
+            accept.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** One request per connection (HTTP/1.1 with Connection: close); the target is in proxy form. */
