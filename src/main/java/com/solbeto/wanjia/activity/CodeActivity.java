@@ -87,6 +87,7 @@ public class CodeActivity extends BaseActivity {
         OkHttpUtils.postResponse(getCodeBean.getSessionid(), NetUtil.LOGIN, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(final Request request, final IOException e) {
+                LogUtil.tS(CodeActivity.this, "网络错误!");
             }
 
             @Override
@@ -132,7 +133,8 @@ public class CodeActivity extends BaseActivity {
         OkHttpUtils.postResponse(NetUtil.URL_SEND_CHECK_CODE, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(final Request request, final IOException e) {
-
+                LogUtil.tS(CodeActivity.this, "网络错误!");
+                mHandler.sendEmptyMessage(0);
             }
 
             @Override
@@ -149,12 +151,24 @@ public class CodeActivity extends BaseActivity {
 
                     if ("0".equals(getCodeBean.getCode())) {
                         timer.start();
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         });
+    }
+
+    @Override
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        // 0: no code was sent, so the button can ask again.
+        if (what == 0) {
+            btn_getCode.setClickable(true);
+        }
     }
 
     public class MyCountDownTimer extends CountDownTimer {

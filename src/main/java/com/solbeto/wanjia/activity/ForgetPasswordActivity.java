@@ -79,17 +79,30 @@ public class ForgetPasswordActivity extends BaseActivity {
           LogUtil.tS(ForgetPasswordActivity.this,getCodeBean.getMessage());
           if ("0".equals(getCodeBean.getCode())) {
             timer.start();
+          } else {
+            mHandler.sendEmptyMessage(0);
           }
         } catch (Exception e) {
           e.printStackTrace();
+          mHandler.sendEmptyMessage(0);
         }
       }
 
       @Override
       public void onFailure(Request request, IOException e) {
-
+        LogUtil.tS(ForgetPasswordActivity.this, "网络错误!");
+        mHandler.sendEmptyMessage(0);
       }
     });
+  }
+
+  @Override
+  public void doOnMainThread(int what) {
+    super.doOnMainThread(what);
+    // 0: no code was sent, so the button can ask again.
+    if (what == 0) {
+      btn_getCode.setClickable(true);
+    }
   }
 
   private void rePassWordNet() {
@@ -134,7 +147,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
       @Override
       public void onFailure(Request request, IOException e) {
-
+        LogUtil.tS(ForgetPasswordActivity.this, "网络错误!");
       }
     });
   }

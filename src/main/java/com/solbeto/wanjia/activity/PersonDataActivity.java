@@ -154,6 +154,7 @@ public class PersonDataActivity extends BaseActivity {
                 OkHttpUtils.postResponse(NetUtil.URL_USER_EDIT, map, new OkHttpUtils.MyResPonse() {
                     @Override
                     public void onFailure(Request request, IOException e) {
+                        LogUtil.tS(PersonDataActivity.this, "网络错误!");
                     }
                     @Override
                     public void onResponse(Response response) throws IOException {

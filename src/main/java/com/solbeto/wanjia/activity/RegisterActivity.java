@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.getcode_btn, R.id.tv_checkout})
+    @OnClick({R.id.getcode_btn, R.id.tv_registerXY})
     public void onGetCode(View view) {
         switch (view.getId()) {
             case R.id.getcode_btn:
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_register)
+    @OnClick(R.id.bt_doRegister)
     public void onRegisterBtn() {
         registerNet();
     }
@@ -137,12 +137,13 @@ public class RegisterActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LogUtil.tS(RegisterActivity.this, "网络错误!");
                 }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                LogUtil.tS(RegisterActivity.this, "网络错误!");
             }
         });
 
@@ -167,17 +168,30 @@ public class RegisterActivity extends BaseActivity {
                     LogUtil.tS(RegisterActivity.this, getCodeBean.getMessage());
                     if ("0".equals(getCodeBean.getCode())) {
                         timer.start();
+                    } else {
+                        mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                LogUtil.tS(RegisterActivity.this, "网络错误!");
+                mHandler.sendEmptyMessage(0);
             }
         });
+    }
+
+    @Override
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        // 0: no code was sent, so the button can ask again.
+        if (what == 0) {
+            btn_getCode.setClickable(true);
+        }
     }
 
 

@@ -1,7 +1,9 @@
 package com.solbeto.wanjia.account;
 
+import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.started;
+import static com.solbeto.wanjia.Steps.toastAfter;
 import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule
@@ -49,6 +54,19 @@ public class AccountJobsTest {
         a.findViewById(R.id.getcode_btn).performClick();
         StubServerRule.idleUntil(() -> stub.store.sms.containsKey(phone) && ShadowToast.getTextOfLatestToast() != null);
         return stub.store.sms.get(phone)[0];
+    }
+
+    /** Starts the stopped server again; the proxy setting names its new port. */
+    private void restart() throws IOException {
+        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
+    }
+
+    /** Taps the view with the server down, and checks the app's network-error toast. */
+    private void failsOffline(View view) throws Exception {
+        stub.server.stop();
+        // Calls are refused only once the server's accept thread has ended.
+        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
+        assertEquals("网络错误!", toastAfter(view::performClick));
     }
 
     /** J02: a password login opens the home tabs and keeps what the server says of the customer. */
@@ -90,6 +108,8 @@ public class AccountJobsTest {
 
         Activity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         type(code, R.id.et_Code, requestCode(code, "13800000004"));
+        failsOffline(code.findViewById(R.id.bt_doLogin));
+        restart();
         code.findViewById(R.id.bt_doLogin).performClick();
         assertEquals(MainActivity.class.getName(), started(code).getComponent().getClassName());
         assertEquals("13800000004", SPUtils.getStr(code, "customerId"));
@@ -122,6 +142,23 @@ public class AccountJobsTest {
         reg.findViewById(R.id.bt_doRegister).performClick();
         waitToast("该手机号已注册");
         assertFalse(reg.isFinishing());
+        failsOffline(reg.findViewById(R.id.bt_doRegister));
+    }
+
+    /** J03-J05: a code request that fails on the network says so, and the button can ask again. */
+    @Test
+    public void failedCodeRequestCanBeRepeated() throws Exception {
+        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(reg, R.id.editTextPhone, "13800000003");
+        ((CheckBox) reg.findViewById(R.id.checkBox)).setChecked(true);
+        Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.editTextPhone, "13800000003");
+        Intent phone = new Intent().putExtra("phone", "13800000003");
+        for (Activity a : new Activity[]{reg, forget, Robolectric.buildActivity(CodeActivity.class, phone).setup().get()}) {
+            View button = a.findViewById(R.id.getcode_btn);
+            failsOffline(button);
+            StubServerRule.idleUntil(button::isClickable);
+        }
     }
 
     /** J04: a reset with the SMS code replaces the password. */
@@ -131,6 +168,8 @@ public class AccountJobsTest {
         type(forget, R.id.editTextPhone, "13800000003");
         type(forget, R.id.editTextPassword, "newpass");
         type(forget, R.id.editTextcode, requestCode(forget, "13800000003"));
+        failsOffline(forget.findViewById(R.id.bt_doRegister));
+        restart();
         forget.findViewById(R.id.bt_doRegister).performClick();
         StubServerRule.idleUntil(forget::isFinishing);
         assertEquals(MD5.getMD5("newpass"), stub.store.customer("13800000003").get("password").getAsString());
