@@ -125,10 +125,16 @@ public class BankCardListActivity extends BaseActivity {
                     String result = response.body().string();
                     LogUtil.d("银行卡列表：", result);
                     AddressListBean addressListBean = new Gson().fromJson(result, AddressListBean.class);
-                    // The list changes in the response callback, but the adapter is only told on
-                    // the main thread through mHandler's message 0.
-                    addressLists.clear();
-                    addressLists.addAll(addressListBean.getAddresses());
+                    // Copied here, so a reply without a list fails inside this try; the list
+                    // changes on the main thread, right before mHandler's message 0 tells the adapter.
+                    final List<AddressListBean.AddressesBean> cards = new ArrayList<>(addressListBean.getAddresses());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            addressLists.clear();
+                            addressLists.addAll(cards);
+                        }
+                    });
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     LogUtil.e(zrcList, e.toString());

@@ -143,8 +143,8 @@ public class BillActivity extends BaseActivity {
         super.doOnMainThread(what);
         switch (what) {
             case 0:
-                // Posted after rows are appended in onResponse, so the adapter refreshes on the
-                // main thread.
+                // Sent after the rows are posted in onResponse, so the adapter refreshes on the
+                // main thread once they are appended.
                 billAdapter.notifyDataSetChanged();
                 break;
         }
@@ -161,7 +161,12 @@ public class BillActivity extends BaseActivity {
             OkHttpUtils.postResponse(NetUtil.QRYBILL, json.toString(), new OkHttpUtils.MyResPonse() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    // A failed next page gives its number back, so the next stop at the bottom asks
+                    // for it again.
+                    if (index > 1) {
+                        index--;
+                    }
+                    zlvBill.setRefreshFail();
                 }
 
                 @Override
@@ -173,9 +178,16 @@ public class BillActivity extends BaseActivity {
                         String result = response.body().string();
                         LogUtil.d("查询流水：", result);
                         BillListBean balanceBean = new Gson().fromJson(result, BillListBean.class);
-                        // Appends rather than replaces. The refresh listener clears the list for
-                        // page 1.
-                        recordList.addAll(balanceBean.getAcctList());
+                        // Copied here, so a reply without a list fails inside this try.
+                        final List<BillListBean.AcctListBean> page = new ArrayList<>(balanceBean.getAcctList());
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Appends rather than replaces. The refresh listener clears the
+                                // list for page 1.
+                                recordList.addAll(page);
+                            }
+                        });
                         mHandler.sendEmptyMessage(0);
 
                     } catch (Exception e) {

@@ -154,6 +154,11 @@ public class BillSingleActivity extends BaseActivity {
         super.doOnMainThread(what);
         switch (what) {
             case 0:
+                // A failed parse, or a reply without an order or its items, draws nothing.
+                if (shopOrderDetailBean == null || shopOrderDetailBean.getOrder() == null
+                        || shopOrderDetailBean.getOrder().getOrderItems() == null) {
+                    break;
+                }
                 List<ShopOrderDetailBean.OrderBean.OrderItemsBean> mOrderItems = shopOrderDetailBean.getOrder().getOrderItems();
                 for (int i = 0; i < mOrderItems.size(); i++) {
                     LinearLayout linearLayout = new LinearLayout(this);

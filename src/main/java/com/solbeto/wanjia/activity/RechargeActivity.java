@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -223,11 +222,7 @@ public class RechargeActivity extends BaseActivity {
 
     @Override
     public void showToast(String msg) {
-        Looper.prepare();
-        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT)
-                .show();
-
-        Looper.loop();
+        LogUtil.tS(getApplicationContext(), msg);
     }
 
     @Override

@@ -70,8 +70,16 @@ public class ShoppingCardActivity extends BaseActivity {
                     // Any exception from here on, including a malformed body, is only logged, and
                     // the adapter is not notified.
                     QpCardBean qpCardBean = new Gson().fromJson(str, QpCardBean.class);
-                    cardLists.clear();
-                    cardLists.addAll(qpCardBean.getCardList());
+                    // Copied here, so a reply without a list fails inside this try; the list
+                    // changes on the main thread, right before message 0 tells the adapter.
+                    final List<QpCardBean.CardListBean> cards = new ArrayList<>(qpCardBean.getCardList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cardLists.clear();
+                            cardLists.addAll(cards);
+                        }
+                    });
 
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {

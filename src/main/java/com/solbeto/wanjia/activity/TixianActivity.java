@@ -111,7 +111,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 //输入的不能大于账户余额
-                if(new BigDecimal(s.toString()).compareTo(new BigDecimal(accountsBean.getAcctAmt()))>0){
+                if(accountsBean != null && new BigDecimal(s.toString()).compareTo(new BigDecimal(accountsBean.getAcctAmt()))>0){
                     LogUtil.tS(TixianActivity.this,"不能大于当前余额");
                     return;
                 }
@@ -263,6 +263,8 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    LogUtil.tS(TixianActivity.this, "网络错误!");
+                    mHandler.sendEmptyMessage(2);
                 }
             });
 

@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.wallet;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
@@ -30,6 +31,8 @@ public class CardsTest {
     public void shoppingCardsListed() throws Exception {
         ShoppingCardActivity screen = open(stub, "13800000002", ShoppingCardActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.qpcardzrcList);
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         awaitRows(list, 1);
         View row = row(list, 0);
         assertEquals("SC20260001", text(row, R.id.tv_receiverName));

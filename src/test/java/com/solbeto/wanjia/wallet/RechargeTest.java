@@ -70,6 +70,10 @@ public class RechargeTest {
             waitToast(c[1]);
         }
         assertEquals(0, stub.store.table("wxOrders").size());
+
+        // The screen's own toast, asked for on the main thread.
+        recharge.showToast("充值成功");
+        waitToast("充值成功");
     }
 
     /** J34: the Huanxun way opens the web pay page with the amount and the user. */

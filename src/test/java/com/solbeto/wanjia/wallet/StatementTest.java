@@ -1,14 +1,19 @@
 package com.solbeto.wanjia.wallet;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.scrollToEnd;
+import static com.solbeto.wanjia.Steps.start;
 import static com.solbeto.wanjia.Steps.tap;
 import static com.solbeto.wanjia.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -19,11 +24,13 @@ import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.BillActivity;
 import com.solbeto.wanjia.activity.BillSingleActivity;
+import com.solbeto.wanjia.cusor.ZrcListView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
@@ -37,6 +44,8 @@ public class StatementTest {
     public void statementEntryShowsItsOrder() throws Exception {
         BillActivity bill = open(stub, "13800000002", BillActivity.class, null).get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         awaitRows(list, 2);
         View row = row(list, 0);
         assertEquals("-158.0", text(row, R.id.AllOrderFoodAdaptertextView1));
@@ -54,6 +63,13 @@ public class StatementTest {
         assertEquals("保温杯", ((TextView) line.getChildAt(0)).getText().toString());
         assertEquals("2", ((TextView) line.getChildAt(1)).getText().toString());
         assertEquals("79.00", ((TextView) line.getChildAt(2)).getText().toString());
+
+        // The order is gone: the server's reply has no order, and the screen shows no goods.
+        stub.store.find("orders", "orderId", "202607011030000001").addProperty("orderId", "-");
+        BillSingleActivity gone = start(stub, BillSingleActivity.class, single.getIntent()).get();
+        awaitReplies();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((LinearLayout) gone.findViewById(R.id.ly_single_bill_food_list)).getChildCount());
     }
 
     /** J33: ten entries a page, newest first; stopping at the bottom loads the rest. */
@@ -65,9 +81,19 @@ public class StatementTest {
         assertEquals("2026-05-15", text(row(list, 0), R.id.AllOrderFoodAdaptertextView3));
         assertEquals("+1000.0", text(row(list, 0), R.id.AllOrderFoodAdaptertextView1));
 
+        // The next page fails on the network; the next stop at the bottom asks for it again.
+        stopServer();
+        scrollToEnd(list);
+        awaitReplies();
+        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
         scrollToEnd(list);
         awaitRows(list, 11);
         assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
+
+        // A refresh that fails on the network ends its indicator.
+        stopServer();
+        ((ZrcListView) list).refresh();
+        StubServerRule.idleUntil(() -> !(boolean) ReflectionHelpers.getField(list, "refreshing"));
     }
 
     /** J33: a sign-up fee entry (busiCode 006...) opens its auction session's goods by the session number. */
@@ -89,5 +115,11 @@ public class StatementTest {
         assertEquals(stub.store.find("productPatted", "id", room.get("ppId").getAsString()).get("goodName").getAsString(),
                 ((TextView) line.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, single.findViewById(R.id.tv_price).getVisibility());
+    }
+
+    /** Stops the server; calls are refused once its accept thread has ended. */
+    private void stopServer() throws Exception {
+        stub.server.stop();
+        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
     }
 }

@@ -1,6 +1,8 @@
 package com.solbeto.wanjia.wallet;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
+import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.confirm;
 import static com.solbeto.wanjia.Steps.next;
@@ -108,6 +110,22 @@ public class WithdrawTest {
         assertEquals(1, stub.store.where("bankCards", "customerId", "13800000001").size());
     }
 
+    /** J36 with the network down: an amount can be typed, and a failed withdrawal says so and lets the user retry. */
+    @Test
+    public void withdrawOffline() throws Exception {
+        stopServer();
+        TixianActivity tixian = open(stub, "13800000001", TixianActivity.class, null).get();
+        awaitReplies();
+        ((EditText) tixian.findViewById(R.id.mycard)).setText("6222020200112233445");
+        ((EditText) tixian.findViewById(R.id.relname)).setText("王运营");
+        ((EditText) tixian.findViewById(R.id.bankName)).setText("工商银行");
+        ((EditText) tixian.findViewById(R.id.mycash)).setText("500");
+        click(tixian.findViewById(R.id.sure));
+        confirm(null);
+        waitToast("网络错误!");
+        assertTrue(tixian.findViewById(R.id.sure).isEnabled());
+    }
+
     /** J36: the card list (from the withdraw screen's title) shows the stored card; a long press deletes it. */
     @Test
     public void cardListDeletesCard() throws Exception {
@@ -116,6 +134,8 @@ public class WithdrawTest {
         click(tixian.findViewById(R.id.iv_titleRight));
         BankCardListActivity cards = next(stub, tixian, BankCardListActivity.class).get();
         final ListView list = cards.findViewById(R.id.zrcList);
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         awaitRows(list, 1);
         assertEquals("王运营", text(row(list, 0), R.id.tv_receiverName));
         assertEquals("6222020200112233445", text(row(list, 0), R.id.tv_receiverPhone));
@@ -126,6 +146,12 @@ public class WithdrawTest {
         awaitRows(list, 0);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(stub.store.find("bankCards", "customerId", "13800000001"));
+    }
+
+    /** Stops the server; calls are refused once its accept thread has ended. */
+    private void stopServer() throws Exception {
+        stub.server.stop();
+        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
     }
 
     private BankCardAddTwoActivity stepTwo(String name, String cardNo) throws Exception {
