@@ -98,11 +98,9 @@ public class SystemIntroductionActivity extends BaseActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("www.shop.example"));
-                    // Pins the stock browser by class name; if it is not installed, the exception
-                    // is caught and nothing opens.
-                    intent.setClassName("com.android.browser",
-                            "com.android.browser.BrowserActivity");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.shop.example"));
+                    // Any browser opens the site; only with none installed is the exception caught
+                    // and nothing opens.
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {

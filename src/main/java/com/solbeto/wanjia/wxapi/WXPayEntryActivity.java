@@ -84,7 +84,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	}
   //获取参数传值
 	void getParam(BaseResp resp) {
-		Bundle bundle = null;
+		Bundle bundle = getIntent().getExtras();
 		resp.fromBundle(bundle);
 		Log.e("====","==arg0==="+bundle);
 		resp.toBundle(bundle);

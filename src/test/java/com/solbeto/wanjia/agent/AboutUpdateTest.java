@@ -58,7 +58,10 @@ public class AboutUpdateTest {
                 ((TextView) about.findViewById(R.id.system_introduction_activity_version_content)).getText().toString());
 
         click(about.findViewById(R.id.system_introduction_activity_net_content));
-        assertEquals(Intent.ACTION_VIEW, started(about).getAction());
+        Intent site = started(about);
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("http://www.shop.example", site.getDataString());
+        assertNull(site.getComponent());
 
         click(about.findViewById(R.id.system_introduction_activity_phone_content));
         Intent dial = shadowOf(about).getNextStartedActivity();
