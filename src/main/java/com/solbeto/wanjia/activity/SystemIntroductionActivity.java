@@ -99,8 +99,13 @@ public class SystemIntroductionActivity extends BaseActivity {
                 @Override
                 public void run() {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.shop.example"));
-                    // Any browser opens the site; only with none installed is the exception caught
-                    // and nothing opens.
+                    // Pins the stock browser by class name; where it is not installed any browser
+                    // opens the site, and only with none is the exception caught and nothing opens.
+                    intent.setClassName("com.android.browser",
+                            "com.android.browser.BrowserActivity");
+                    if (intent.resolveActivity(getPackageManager()) == null) {
+                        intent.setComponent(null);
+                    }
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {

@@ -1,6 +1,5 @@
 package com.solbeto.wanjia.account;
 
-import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.started;
 import static com.solbeto.wanjia.Steps.toastAfter;
@@ -64,8 +63,6 @@ public class AccountJobsTest {
     /** Taps the view with the server down, and checks the app's network-error toast. */
     private void failsOffline(View view) throws Exception {
         stub.server.stop();
-        // Calls are refused only once the server's accept thread has ended.
-        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
         assertEquals("网络错误!", toastAfter(view::performClick));
     }
 

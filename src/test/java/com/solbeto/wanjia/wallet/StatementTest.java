@@ -2,7 +2,6 @@ package com.solbeto.wanjia.wallet;
 
 import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
-import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
@@ -82,7 +81,7 @@ public class StatementTest {
         assertEquals("+1000.0", text(row(list, 0), R.id.AllOrderFoodAdaptertextView1));
 
         // The next page fails on the network; the next stop at the bottom asks for it again.
-        stopServer();
+        stub.server.stop();
         scrollToEnd(list);
         awaitReplies();
         System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
@@ -91,7 +90,7 @@ public class StatementTest {
         assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
 
         // A refresh that fails on the network ends its indicator.
-        stopServer();
+        stub.server.stop();
         ((ZrcListView) list).refresh();
         StubServerRule.idleUntil(() -> !(boolean) ReflectionHelpers.getField(list, "refreshing"));
     }
@@ -117,9 +116,4 @@ public class StatementTest {
         assertEquals(View.GONE, single.findViewById(R.id.tv_price).getVisibility());
     }
 
-    /** Stops the server; calls are refused once its accept thread has ended. */
-    private void stopServer() throws Exception {
-        stub.server.stop();
-        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
-    }
 }

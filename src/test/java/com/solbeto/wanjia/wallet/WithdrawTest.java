@@ -2,7 +2,6 @@ package com.solbeto.wanjia.wallet;
 
 import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
-import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.confirm;
 import static com.solbeto.wanjia.Steps.next;
@@ -113,7 +112,7 @@ public class WithdrawTest {
     /** J36 with the network down: an amount can be typed, and a failed withdrawal says so and lets the user retry. */
     @Test
     public void withdrawOffline() throws Exception {
-        stopServer();
+        stub.server.stop();
         TixianActivity tixian = open(stub, "13800000001", TixianActivity.class, null).get();
         awaitReplies();
         ((EditText) tixian.findViewById(R.id.mycard)).setText("6222020200112233445");
@@ -148,11 +147,6 @@ public class WithdrawTest {
         assertNull(stub.store.find("bankCards", "customerId", "13800000001"));
     }
 
-    /** Stops the server; calls are refused once its accept thread has ended. */
-    private void stopServer() throws Exception {
-        stub.server.stop();
-        awaitUnlooped(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("stub-server")));
-    }
 
     private BankCardAddTwoActivity stepTwo(String name, String cardNo) throws Exception {
         BankCardAddOneActivity one = Robolectric.buildActivity(BankCardAddOneActivity.class).setup().get();
