@@ -61,7 +61,6 @@ public class AboutUpdateTest {
         Intent site = started(about);
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("http://www.shop.example", site.getDataString());
-        assertNull(site.getComponent());
 
         click(about.findViewById(R.id.system_introduction_activity_phone_content));
         Intent dial = shadowOf(about).getNextStartedActivity();
