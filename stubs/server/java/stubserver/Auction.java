@@ -225,6 +225,7 @@ class Auction {
             room.addProperty("priceScope", new BigDecimal(c.str("priceScope")));
             room.addProperty("maxCount", max);
             room.addProperty("countHour", c.num("countHour", 1));
+            room.addProperty("startTime", c.str("startTime"));
             room.addProperty("type", 1);
             room.addProperty("status", 0);
             s.insert("pattedRooms", room);

@@ -100,7 +100,11 @@ public class AgentTCActivity extends BaseActivity {
         OkHttpUtils.postResponse(NetUtil.YH_ADDMONEY, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // Ends the refresh and gives back the page this request advanced to, so it is asked again.
+                zrcListView.setRefreshFail();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
 
             @Override
@@ -113,8 +117,15 @@ public class AgentTCActivity extends BaseActivity {
                     LogUtil.d("==",json);
                     AuctionCommissionBean auctionCommissionBean = new Gson().fromJson(json, AuctionCommissionBean.class);
                     // Pages are appended; after page 2 the list holds up to 60 rows with pageSize
-                    // 30.
-                    mList.addAll(auctionCommissionBean.getAcctList());
+                    // 30. The page is read here (a reply without one is caught below) and added on
+                    // the main thread, where the list view reads it.
+                    final List<AuctionCommissionBean.AcctListBean> page = new ArrayList<>(auctionCommissionBean.getAcctList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.addAll(page);
+                        }
+                    });
                     // The adapter is notified from doOnMainThread, not from this callback.
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
@@ -157,7 +168,11 @@ public class AgentTCActivity extends BaseActivity {
 
     // 加载更多数据
     private void loadMore() {
-        // Each stop at the bottom requests the next page.
+        // A stop at the bottom requests the next page only when every page asked for has come in
+        // full: not while one is on its way, nor after a short (last) page.
+        if (mList.size() < currentPage * pageSize) {
+            return;
+        }
         currentPage++;
         getData();
     }

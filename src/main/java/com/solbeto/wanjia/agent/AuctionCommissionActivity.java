@@ -41,8 +41,8 @@ public class AuctionCommissionActivity extends BaseActivity {
     private boolean isScrool = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
-     * Refresh sets this back to 1 and each loadMore adds one. After two loads past the first, page
-     * 3 is requested.
+     * Refresh sets this back to 1 and each loadMore adds one (a failed request gives it back). After
+     * two loads past the first, page 3 is requested.
      */
     private int currentPage = 1;              //请求第一页
     private AuctionCommissionAdapter adapter;
@@ -58,8 +58,7 @@ public class AuctionCommissionActivity extends BaseActivity {
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            // Each stop at the bottom starts another request, so repeated flings there keep
-            // advancing currentPage.
+            // A stop at the bottom asks loadMore for the next page.
             if (!isScrool) {
                 return;
             }
@@ -151,8 +150,15 @@ public class AuctionCommissionActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AuctionCommissionBean auctionCommissionBean = gson.fromJson(str, AuctionCommissionBean.class);
                     // New rows are appended, so the list holds every page loaded since the last
-                    // refresh. A parse failure leaves it unchanged.
-                    mList.addAll(auctionCommissionBean.getAcctList());
+                    // refresh. A parse failure, or a reply without a page, leaves it unchanged; the
+                    // page is added on the main thread, where the list view reads it.
+                    final List<AuctionCommissionBean.AcctListBean> page = new ArrayList<>(auctionCommissionBean.getAcctList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.addAll(page);
+                        }
+                    });
                     // The adapter is notified through message 0, handled in doOnMainThread.
                     mHandler.sendEmptyMessage(0);
 
@@ -165,12 +171,22 @@ public class AuctionCommissionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                // Ends the refresh and gives back the page this request advanced to, so it is asked again.
+                zrcListView.setRefreshFail();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
     }
 
     /**执行上拉加载的方法*/
     private void loadMore() {
+        // Only once every page asked for has come in full: not while one is on its way, nor after
+        // a short (last) page.
+        if (mList.size() < currentPage * pageSize) {
+            return;
+        }
         currentPage=currentPage+1;
         getData();
     }

@@ -36,8 +36,8 @@ public class GoldEntryActivity extends BaseActivity {
     private boolean isScrool = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
-     * Refresh sets it back to 1, and each loadMore adds one. Pages go 1, 2, 3 with no upper limit
-     * in this class.
+     * Refresh sets it back to 1, and each loadMore adds one (a failed request gives it back). Pages
+     * go 1, 2, 3 until a short page ends them.
      */
     private int currentPage = 1;              //请求第一页
     private GoldEntryAdapter adapter;
@@ -141,8 +141,15 @@ public class GoldEntryActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AuctionCommissionBean commissionBean = gson.fromJson(str, AuctionCommissionBean.class);
                     // Appends the page to the list. After a refresh it holds page 1 onward, in the
-                    // order loaded.
-                    mList.addAll(commissionBean.getAcctList());
+                    // order loaded. The page is read here (a reply without one is caught below) and
+                    // added on the main thread, where the list view reads it.
+                    final List<AuctionCommissionBean.AcctListBean> page = new ArrayList<>(commissionBean.getAcctList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.addAll(page);
+                        }
+                    });
 
                     mHandler.sendEmptyMessage(0);
 
@@ -155,12 +162,24 @@ public class GoldEntryActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                // Ends the refresh, gives back the page this request advanced to, so it is asked
+                // again, and tells the user.
+                zrcListView.setRefreshFail();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                LogUtil.tS(GoldEntryActivity.this, "网络错误!");
             }
         });
     }
 
     /**执行上拉加载的方法*/
     private void loadMore() {
+        // Only once every page asked for has come in full: not while one is on its way, nor after
+        // a short (last) page.
+        if (mList.size() < currentPage * pageSize) {
+            return;
+        }
         currentPage=currentPage+1;
         getData();
     }

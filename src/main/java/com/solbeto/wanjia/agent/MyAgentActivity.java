@@ -105,9 +105,15 @@ public class MyAgentActivity extends BaseActivity {
                     LogUtil.d("我的代理", result);
                     Gson gson = new Gson();
                     MyAgentBean myAgentBean = gson.fromJson(result, MyAgentBean.class);
-                    // A null agentUsers makes addAll throw into the catch below, leaving the list
-                    // as it was.
-                    userListBeans.addAll(myAgentBean.getAgentUsers());
+                    // A null agentUsers throws into the catch below, leaving the list as it was.
+                    // The rows are added on the main thread, where the list view reads them.
+                    final List<MyAgentBean.AgentUsersBean> users = new ArrayList<>(myAgentBean.getAgentUsers());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            userListBeans.addAll(users);
+                        }
+                    });
                     // Message 0 makes doOnMainThread notify the adapter on the main thread.
                     mHandler.sendEmptyMessage(0);
 
@@ -123,7 +129,7 @@ public class MyAgentActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                zrcListView.setRefreshFail();
             }
         });
 

@@ -106,16 +106,24 @@ public class RecommendedAwardsActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    // The refresh indicator is stopped before parsing, so it also stops when
-                    // parsing fails.
+                    // The refresh and load-more indicators are stopped before parsing, so they also
+                    // stop when parsing fails.
                     zrcListView.setRefreshSuccess();
+                    zrcListView.setLoadMoreSuccess();
                     String result = response.body().string();
                     LogUtil.d("==", result);
                     Gson gson = new Gson();
                     AuctionCommissionBean auctionCommissionBean = gson.fromJson(result, AuctionCommissionBean.class);
                     // An empty page adds nothing. A null acctList throws into the catch, leaving
-                    // mList unchanged.
-                    mList.addAll(auctionCommissionBean.getAcctList());
+                    // mList unchanged. The page is added on the main thread, where the list view
+                    // reads it.
+                    final List<AuctionCommissionBean.AcctListBean> page = new ArrayList<>(auctionCommissionBean.getAcctList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.addAll(page);
+                        }
+                    });
                     // Message 0 notifies the adapter from doOnMainThread.
                     mHandler.sendEmptyMessage(0);
 
@@ -129,7 +137,14 @@ public class RecommendedAwardsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // Ends the refresh or load more, gives back the page this request advanced to, so
+                // it is asked again, and tells the user.
+                zrcListView.setRefreshFail();
+                zrcListView.setLoadMoreSuccess();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                LogUtil.tS(RecommendedAwardsActivity.this, "网络错误!");
             }
         });
 

@@ -75,10 +75,11 @@ public class TeamMembeerAdapter extends BaseAdapter {
             }
             // String concatenation turns a null phone into the text "null".
             holder.tv_recommemdPhone.setText(""+acctListBean.getRecommemdPhone());
-            // Only status 0 writes text (正常). For other values tv_status is left as the recycled
-            // view had it.
+            // Only status 0 shows text (正常); other values show none, also on a recycled row.
             if(acctListBean.getStatus()==0){
                 holder.tv_status.setText("正常");
+            }else {
+                holder.tv_status.setText("");
             }
 
 

@@ -106,8 +106,15 @@ public class TeamMemberActivity extends BaseActivity {
                     LogUtil.d("团队组员：", json);
                     TeamMemberListBean bean = new Gson().fromJson(json, TeamMemberListBean.class);
                     // Each page is appended. Refresh emptied the list beforehand, while load-more
-                    // keeps the earlier pages.
-                    userListBeans.addAll(bean.getCustomerList());
+                    // keeps the earlier pages. The page is read here (a reply without one is caught
+                    // below) and added on the main thread, where the list view reads it.
+                    final List<TeamMemberListBean.CustomerListBean> page = new ArrayList<>(bean.getCustomerList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            userListBeans.addAll(page);
+                        }
+                    });
                     // What 0 matches the case in doOnMainThread that calls notifyDataSetChanged.
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
@@ -121,7 +128,13 @@ public class TeamMemberActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                // Ends the refresh, gives back the page this request advanced to, so it is asked
+                // again, and tells the user.
+                zrcListView.setRefreshFail();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                LogUtil.tS(TeamMemberActivity.this, "网络错误!");
             }
         });
     }
@@ -160,8 +173,12 @@ public class TeamMemberActivity extends BaseActivity {
      * 加载更多
      */
     private void loadMore() {
-        // The page number advances before the request, and every idle stop at the bottom asks for
-        // the next page.
+        // The page number advances before the request. An idle stop at the bottom asks for the next
+        // page only once every page asked for has come in full: not while one is on its way, nor
+        // after a short (last) page.
+        if (userListBeans.size() < currentPage * pageSize) {
+            return;
+        }
         currentPage++;
         getData();
     }

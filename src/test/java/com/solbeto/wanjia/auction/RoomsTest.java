@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.auction;
 
+import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.confirm;
 import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -142,7 +144,7 @@ public class RoomsTest {
                 text(listed, R.id.tv_roomOpenTime));
     }
 
-    /** J29: a new room from the agent's room list; it shows in the list on return. */
+    /** J29: a new room (with its start date and hour) from the agent's room list; it shows in the list on return. */
     @Test
     public void agentCreatesAPersonalRoom() throws Exception {
         ActivityController<PattRoomListActivity> rooms = open(stub, AGENT, PattRoomListActivity.class,
@@ -154,6 +156,9 @@ public class RoomsTest {
         AddPattRoomActivity screen = add.get();
         assertEquals("500.0", ((EditText) screen.findViewById(R.id.et_roomPrice)).getText().toString());
         fill(screen, "周末专场", "10", "2", "20", "2");
+        screen.findViewById(R.id.start_time).performClick();
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        ((EditText) screen.findViewById(R.id.et_startHour)).setText("9");
         assertEquals("专场创建成功", toastAfter(() -> screen.findViewById(R.id.btn_addPattroom).performClick()));
         assertTrue(screen.isFinishing());
         JsonObject room = stub.store.find("pattedRooms", "roomName", "周末专场");
@@ -161,6 +166,7 @@ public class RoomsTest {
         assertEquals(2, room.get("ppId").getAsInt());
         assertEquals(0, dec("500").compareTo(room.get("stPrice").getAsBigDecimal()));
         assertEquals(0, dec("10").compareTo(room.get("priceScope").getAsBigDecimal()));
+        assertEquals(String.format("%tY%<tm%<td09", Calendar.getInstance()), room.get("startTime").getAsString());
 
         rooms.pause().resume();
         View created = row(list, item -> ((PersonRoomBean.RoomListBean) item).getRoomName().equals("周末专场"));

@@ -129,6 +129,7 @@ public class AddPattRoomActivity extends FragmentActivity implements View.OnClic
         map.put("maxCount", maxCount);//拍房最高主播人数
         map.put("roomName", roomName);//拍房名称
         map.put("countHour", countHour);//计价小时(多少小时一个周期)
+        map.put("startTime", startTime);//拍房开始时间(yyyyMMddHH)
         OkHttpUtils.postResponse(NetUtil.USER_ADDROOM, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
@@ -141,7 +142,7 @@ public class AddPattRoomActivity extends FragmentActivity implements View.OnClic
                     if (bean.getCode() == 0) {
                         finish();
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
