@@ -120,7 +120,7 @@ public class AgentTest {
     }
 
     /** J43: each of the five commission lists shows the agent's entries of its type; after a short page a stop
-     *  at the end asks for no more, and a failed refresh ends. */
+     *  at the end asks for no more, a page that fails to come is asked again, and a failed refresh ends. */
     @Test
     public void commissionListsByType() throws Exception {
         AchievementStatisticsActivity menu = open(stub, "13800000002", AchievementStatisticsActivity.class, null).get();
@@ -158,7 +158,11 @@ public class AgentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, dataCount(lists[screenType[0]]));
         }
+        lists[2].refresh();
+        awaitRows(lists[2], 30);
         stub.server.stop();
+        assertEquals("网络错误!", toastAfter(() -> scrollToEnd(lists[2])));
+        assertEquals("网络错误!", toastAfter(() -> scrollToEnd(lists[2])));
         for (int i : new int[]{1, 2, 4}) {
             if (i == 2) {
                 assertEquals("网络错误!", toastAfter(lists[i]::refresh));
