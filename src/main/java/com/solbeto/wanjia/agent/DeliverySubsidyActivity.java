@@ -36,8 +36,8 @@ public class DeliverySubsidyActivity extends BaseActivity {
     private boolean isScrool = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
-     * Reset to 1 on refresh and increased by one on each loadMore. A third load past the first
-     * asks for page 4.
+     * Reset to 1 on refresh and increased by one on each loadMore (a failed request gives it back).
+     * A third load past the first asks for page 4.
      */
     private int currentPage = 1;              //请求第一页
     private DeliverySubsidyAdapter adapter;
@@ -142,8 +142,15 @@ public class DeliverySubsidyActivity extends BaseActivity {
                     Gson gson = new Gson();
                     AuctionCommissionBean auctionCommissionBean = gson.fromJson(str, AuctionCommissionBean.class);
                     // Rows are appended to the existing ones, and refresh clears the list first. A
-                    // parse error leaves the list untouched.
-                    mList.addAll(auctionCommissionBean.getAcctList());
+                    // parse error, or a reply without a page, leaves the list untouched; the page is
+                    // added on the main thread, where the list view reads it.
+                    final List<AuctionCommissionBean.AcctListBean> page = new ArrayList<>(auctionCommissionBean.getAcctList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mList.addAll(page);
+                        }
+                    });
                     // The adapter update goes through message 0, which doOnMainThread handles.
                     mHandler.sendEmptyMessage(0);
 
@@ -156,12 +163,22 @@ public class DeliverySubsidyActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                // Ends the refresh and gives back the page this request advanced to, so it is asked again.
+                zrcListView.setRefreshFail();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
             }
         });
     }
 
     /**执行上拉加载的方法*/
     private void loadMore() {
+        // Only once every page asked for has come in full: not while one is on its way, nor after
+        // a short (last) page.
+        if (mList.size() < currentPage * pageSize) {
+            return;
+        }
         currentPage=currentPage+1;
         getData();
     }

@@ -137,15 +137,13 @@ public class AgentTest {
             Activity screen = start(stub, (Class<? extends Activity>) Class.forName(
                     next.getComponent().getClassName()), next).get();
             final ZrcListView list = lists[i] = screen.findViewById(R.id.zrcList);
-            if (i != 3) {
-                toldOnMainThread(list);
-            }
+            toldOnMainThread(list);
             final int rows = screens[i][2];
             awaitRows(list, rows);
             assertEquals(firstRow[i][0], text(row(list, 0), R.id.tv_userId));
             assertEquals(firstRow[i][1], text(row(list, 0), screens[i][1]));
         }
-        for (int[] screenType : new int[][]{{1, 3}, {2, 1}, {4, 5}}) {
+        for (int[] screenType : new int[][]{{1, 3}, {2, 1}, {3, 4}, {4, 5}}) {
             for (int k = 0; k < 30; k++) {
                 JsonObject b = new JsonObject();
                 b.addProperty("agentId", "13800000002");
@@ -163,7 +161,7 @@ public class AgentTest {
         stub.server.stop();
         assertEquals("网络错误!", toastAfter(() -> scrollToEnd(lists[2])));
         assertEquals("网络错误!", toastAfter(() -> scrollToEnd(lists[2])));
-        for (int i : new int[]{1, 2, 4}) {
+        for (int i : new int[]{1, 2, 3, 4}) {
             if (i == 2) {
                 assertEquals("网络错误!", toastAfter(lists[i]::refresh));
             } else {
