@@ -128,12 +128,19 @@ public class AddressListActivity extends BaseActivity {
                     String string = response.body().string();
                     LogUtil.d("地址列表：", string);
                     AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(string, AddressListBean.class);
+                    // Copied here, so a reply without a list throws into the catch below and
+                    // changes nothing.
+                    final List<AddressListBean.AddressesBean> addresses = new ArrayList<AddressListBean.AddressesBean>(addressListBean.getAddresses());
                     // Cleared and refilled in place because the adapter holds this same list
-                    // instance. Reassigning the field would detach it.
-                    AddressListActivity.this.addressLists.clear();
-                    AddressListActivity.this.addressLists.addAll(addressListBean.getAddresses());
-                    // The adapter is notified through message 0 in doOnMainThread, not from this
-                    // callback.
+                    // instance. Reassigning the field would detach it. This runs on the main
+                    // thread, right before message 0 notifies the adapter in doOnMainThread.
+                    AddressListActivity.this.mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AddressListActivity.this.addressLists.clear();
+                            AddressListActivity.this.addressLists.addAll(addresses);
+                        }
+                    });
                     AddressListActivity.this.mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     LogUtil.e(AddressListActivity.this.zrcList, e.toString());

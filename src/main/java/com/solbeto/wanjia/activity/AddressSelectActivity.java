@@ -76,10 +76,18 @@ public class AddressSelectActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 try {
                     AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(response.body().string(), AddressListBean.class);
-                    // Refilled in place because the adapter holds this list instance.
-                    AddressSelectActivity.this.addressLists.clear();
-                    AddressSelectActivity.this.addressLists.addAll(addressListBean.getAddresses());
-                    // The adapter is refreshed through message 0 in doOnMainThread.
+                    // Copied here, so a reply without a list throws into the catch below and
+                    // changes nothing.
+                    final List<AddressListBean.AddressesBean> addresses = new ArrayList<AddressListBean.AddressesBean>(addressListBean.getAddresses());
+                    // Refilled in place because the adapter holds this list instance, on the main
+                    // thread, right before message 0 refreshes the adapter in doOnMainThread.
+                    AddressSelectActivity.this.mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            AddressSelectActivity.this.addressLists.clear();
+                            AddressSelectActivity.this.addressLists.addAll(addresses);
+                        }
+                    });
                     AddressSelectActivity.this.mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     LogUtil.e(AddressSelectActivity.this.zrcList, e.toString());

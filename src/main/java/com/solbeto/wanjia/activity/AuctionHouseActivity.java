@@ -266,9 +266,9 @@ public class AuctionHouseActivity extends BaseActivity {
                     BigDecimalUtils.sub(myprice, enrollListBean.getStPrice());
                     tv_nowPrice.setText("当前价：" + myprice);
                     tv_peopleNumber.setText("抢购记录 | " + lineChartDataBean.getRaisePriceList().size() + "条");
-                    List<LineChartDataBean.RaisePriceListBean> raisePriceListBeanList = lineChartDataBean.getRaisePriceList();
-                    // Reverses the parsed list in place so the newest raise appears first.
-                    // lineChartDataBean holds this reversed list.
+                    List<LineChartDataBean.RaisePriceListBean> raisePriceListBeanList = new ArrayList<>(lineChartDataBean.getRaisePriceList());
+                    // Reverses a copy so the newest raise appears first. lineChartDataBean keeps
+                    // the server's order, which the raise in case 0 reads.
                     Collections.reverse(raisePriceListBeanList);
                     // The adapter keeps a reference to raisePriceListBeans, so the list is
                     // refilled rather than reassigned.

@@ -209,6 +209,12 @@ public class BuyGoodsIntegralActivity extends BaseActivity {
                     LogUtil.tS(this,"请输入要使用的代金券");
                     return;
                 }
+                // Checked again here: a lower quantity lowers the cap after the value was typed.
+                if (Integer.parseInt(integralVal) > Integer.parseInt(canUseIntegral)){
+                    LogUtil.tS(this,"输入代金券有误，请重新输入");
+                    et_integral.setText("");
+                    return;
+                }
                 // The button stays disabled until the purchase call answers. Message 1 re-enables
                 // it on both success and failure.
                 bt_buyDetermine.setEnabled(false);

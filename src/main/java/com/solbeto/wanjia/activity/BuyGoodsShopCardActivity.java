@@ -119,6 +119,13 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
+                // Checked again here: a lower quantity lowers the limit after the amount was typed.
+                if (new BigDecimal(usedPoint).compareTo(new BigDecimal(canUseIntegral)) > 0) {
+                    LogUtil.tS(BuyGoodsShopCardActivity.this, "输入金额有误，请重新输入");
+                    et_shopCardNumber.setText("");
+                    bt_buyDetermine.setEnabled(true);
+                    return;
+                }
                 buyGoodsByPoint(usedPoint);
                 break;
         }
@@ -174,7 +181,8 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
                     return;
                 }
 
-                if (new BigDecimal(s.toString()).compareTo(BigDecimal.ZERO) == 0
+                // A lone decimal point is no number, and is refused like the other wrong entries.
+                if (".".equals(s.toString()) || new BigDecimal(s.toString()).compareTo(BigDecimal.ZERO) == 0
                         || new BigDecimal(s.toString()).compareTo(new BigDecimal("" + canUseIntegral)) > 0) {
                     LogUtil.tS(BuyGoodsShopCardActivity.this, "输入金额有误，请重新输入");
                     et_shopCardNumber.setText("");
@@ -196,7 +204,8 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
         OkHttpUtils.postResponse(NetUtil.QRY_QPCARDLIST, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(final Request request, final IOException e) {
-
+                dismissLoading();
+                LogUtil.tS(BuyGoodsShopCardActivity.this, "网络错误!");
             }
 
             @Override

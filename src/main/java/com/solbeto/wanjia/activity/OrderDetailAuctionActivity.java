@@ -69,7 +69,8 @@ public class OrderDetailAuctionActivity extends BaseActivity{
             tv_orderGoodName.setText("商  品："+productListBean.getGoodName());
             tv_orderMoney.setText("订单金额：¥"+productListBean.getMyprice());
             String rece = productListBean.getReceivedAddress();
-            String[] rece_address = rece.split("::");
+            // The limit -1 keeps a trailing empty part, e.g. an empty phone in "addr::name::".
+            String[] rece_address = rece.split("::", -1);
             tv_orderAddress.setText("备注："+rece_address[0]);
 
             if(rece_address.length>1){

@@ -111,7 +111,8 @@ public class PattRoomListActivity extends BaseActivity {
         OkHttpUtils.postResponse(NetUtil.QRYTODAYROOM, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                listView.setRefreshFail();
+                LogUtil.tS(PattRoomListActivity.this, "网络错误!");
             }
 
             @Override
@@ -124,12 +125,18 @@ public class PattRoomListActivity extends BaseActivity {
                     String re = response.body().string();
                     LogUtil.d("查询个人拍房：", re);
                     PersonRoomBean personRoomBean = new Gson().fromJson(re, PersonRoomBean.class);
-                    // The list is replaced whatever code comes back, and only code 0 notifies the
-                    // adapter. A null room list throws in addAll after the clear, leaving the list
-                    // empty.
-                    mList.clear();
-                    mList.addAll(personRoomBean.getRoomList());
+                    // A null room list throws in this copy, leaving the list as it was. Only code
+                    // 0 replaces the list, on the main thread right before message 0 notifies the
+                    // adapter.
+                    final List<PersonRoomBean.RoomListBean> rooms = new ArrayList<PersonRoomBean.RoomListBean>(personRoomBean.getRoomList());
                     if (personRoomBean.getCode() == 0){
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mList.clear();
+                                mList.addAll(rooms);
+                            }
+                        });
                         mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {

@@ -151,13 +151,15 @@ public class PattedRoomListActivity extends BaseActivity {
             }
         });
     }
-    private void setListData(int roomId){
+    private void setListData(final int roomId){
         Map<Object, Object> map = Utils.getMap();
         map.put("roomId", roomId);
         map.put("curHour",TimeUtil.getTimeAfternHour(curHour,laterHour));
         OkHttpUtils.postResponse(NetUtil.QRYROOMPLAY, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
+                lv_pattedRoom.setRefreshFail();
+                lv_pattedRoom.setLoadMoreSuccess();
                 dismissLoading();
             }
 
@@ -171,14 +173,25 @@ public class PattedRoomListActivity extends BaseActivity {
                     LogUtil.d("通过场次查询房：", json);
                     PattedPlayBean pattedPlayBean = new Gson().fromJson(json, PattedPlayBean.class);
                     if (pattedPlayBean.getCode() == 0) {
+                        final List<PattedPlayBean.PattedRoomPlayListBean> plays = new ArrayList<>();
                         if (pattedPlayBean.getPattedRoomPlayList()!=null){
                             for (PattedPlayBean.PattedRoomPlayListBean listBean : pattedPlayBean.getPattedRoomPlayList()) {
                                 if (Integer.parseInt(TimeUtil.getCurrentTime1())<Integer.parseInt(listBean.getOpenTime().substring(4))){
-                                    mRoomlists.add(listBean);
+                                    plays.add(listBean);
                                 }
                             }
                         }
-                        mHandler.sendEmptyMessage(1);
+                        // Added on the main thread, and only while this room's tab is still
+                        // shown: a late reply for another room is dropped.
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (roomId == curRoomId) {
+                                    mRoomlists.addAll(plays);
+                                    mHandler.sendEmptyMessage(1);
+                                }
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,7 +213,8 @@ public class PattedRoomListActivity extends BaseActivity {
                 }
                 break;
             case 1:
-                if (mRoomlists.size()==0){
+                // Empty hours are skipped for one day at most (hours 0 to 23 from now).
+                if (mRoomlists.size()==0 && laterHour<23){
                     laterHour++;
                      setListData(curRoomId);
                 }else {

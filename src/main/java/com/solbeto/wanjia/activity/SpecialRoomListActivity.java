@@ -86,11 +86,18 @@ public class SpecialRoomListActivity extends BaseActivity {
                     String result = response.body().string();
                     LogUtil.d("查询专场：", result);
                     TodaySpecailBean specialRoomBean = new Gson().fromJson(result, TodaySpecailBean.class);
-                    // The list is refilled whatever the code is; only code 0 sends the message
-                    // that redraws it.
-                    mList.clear();
-                    mList.addAll(specialRoomBean.getPlayList());
+                    // A missing play list throws in this copy, leaving the list as it was. Only
+                    // code 0 refills the list, on the main thread right before the message that
+                    // redraws it.
+                    final List<TodaySpecailBean.PlayListBean> plays = new ArrayList<TodaySpecailBean.PlayListBean>(specialRoomBean.getPlayList());
                     if (specialRoomBean.getCode() == 0) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mList.clear();
+                                mList.addAll(plays);
+                            }
+                        });
                         mHandler.sendEmptyMessage(0);
                     }
                 } catch (Exception e) {
@@ -100,6 +107,8 @@ public class SpecialRoomListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                listView.setRefreshFail();
+                LogUtil.tS(SpecialRoomListActivity.this, "网络错误!");
             }
         });
     }

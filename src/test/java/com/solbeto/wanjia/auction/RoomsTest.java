@@ -1,6 +1,8 @@
 package com.solbeto.wanjia.auction;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.confirm;
+import static com.solbeto.wanjia.Steps.dataCount;
 import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.position;
@@ -8,6 +10,7 @@ import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.text;
 import static com.solbeto.wanjia.Steps.toastAfter;
 import static com.solbeto.wanjia.Steps.waitFor;
+import static com.solbeto.wanjia.Steps.waitToast;
 import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
 import static com.solbeto.wanjia.auction.AuctionSteps.BUYER;
 import static com.solbeto.wanjia.auction.AuctionSteps.balance;
@@ -16,10 +19,12 @@ import static com.solbeto.wanjia.auction.AuctionSteps.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,6 +46,7 @@ import com.solbeto.wanjia.bean.AuctionOrderListBean;
 import com.solbeto.wanjia.bean.CandidNoticeBean;
 import com.solbeto.wanjia.bean.PattedPlayBean;
 import com.solbeto.wanjia.bean.TodaySpecailBean;
+import com.solbeto.wanjia.cusor.ZrcListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,10 +54,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
@@ -62,17 +75,34 @@ public class RoomsTest {
         return new BigDecimal(v);
     }
 
-    /** J26: a good's rooms as tabs, the first room's next batch, and a sign-up that costs 10% of the step. */
+    /** J26: a good's rooms as tabs, the first room's next batch, and a sign-up that costs 10% of the step; a room
+     *  with no batch ahead is looked up a day ahead at most; a failed pull ends. */
     @Test
     public void roomBatchesAndSignUp() throws Exception {
+        // Each room has a batch late in this hour; the first room's is still being asked for when the
+        // second tab is chosen, and only the second room's shows.
+        String late = new SimpleDateFormat("yyyyMMddHH").format(new Date()) + "5959";
+        play(stub, 3).addProperty("openTime", late);
+        play(stub, 7).addProperty("openTime", late);
         ActivityController<PattedRoomListActivity> batches = open(stub, BUYER, PattedRoomListActivity.class,
                 new Intent().putExtra("ppId", 1));
         TabLayout tabs = batches.get().findViewById(R.id.tablayout);
+        ZrcListView list = batches.get().findViewById(R.id.lv_pattedRoom);
+        awaitReplies();
+        synchronized (stub.store) { // the server holds the first room's reply until the second tab is chosen
+            shadowOf(Looper.getMainLooper()).idle();
+            tabs.getTabAt(1).select();
+        }
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("10元场", tabs.getTabAt(0).getText().toString());
         assertEquals("50元场", tabs.getTabAt(1).getText().toString());
+        assertEquals(1, dataCount(list));
+        assertEquals(number(stub, 7).substring(12), text(row(list, 0), R.id.tv_pattedNumber));
+        tabs.getTabAt(0).select();
         String third = number(stub, 3);
-        View row = row(batches.get().findViewById(R.id.lv_pattedRoom),
+        View row = row(list,
                 item -> ((PattedPlayBean.PattedRoomPlayListBean) item).getPattedNumber().equals(third));
         assertEquals(third.substring(12), text(row, R.id.tv_pattedNumber));
         assertEquals("预约人数：0", text(row, R.id.tv_roomStprice));
@@ -86,15 +116,40 @@ public class RoomsTest {
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
         List<JsonObject> acct = stub.store.where("acctList", "relateAccount", BUYER);
         assertEquals("006001", acct.get(acct.size() - 1).get("busiCode").getAsString());
+
+        // No batch ahead: a day of hours (0 to 23) is asked for, then the asking stops.
+        AtomicInteger asked = new AtomicInteger();
+        stub.server.on("customer_qryPattedRoomPlay.do", c -> {
+            asked.incrementAndGet();
+            return Store.list("pattedRoomPlayList", new ArrayList<>());
+        });
+        list.refresh();
+        for (int i = 0; i < 30; i++) {
+            awaitReplies();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(24, asked.get());
+        refreshOffline(list);
     }
 
-    /** J27: today's special sessions; the ¥1 reservation is taken once, a second one is refused. */
+    /** With the server gone, a pull to refresh fails; waits until the list has ended the refresh. */
+    private void refreshOffline(ZrcListView list) throws Exception {
+        stub.server.stop();
+        list.refresh();
+        waitFor(() -> !(boolean) ReflectionHelpers.getField(list, "refreshing"));
+    }
+
+    /** J27: today's special sessions; the ¥1 reservation is taken once, a second one is refused; a failed pull
+     *  ends and says so. */
     @Test
     public void specialSessionReservation() throws Exception {
         ActivityController<SpecialRoomListActivity> special = open(stub, BUYER, SpecialRoomListActivity.class,
                 null);
+        ZrcListView list = special.get().findViewById(R.id.zrcList);
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         String ninth = number(stub, 9);
-        View row = row(special.get().findViewById(R.id.zrcList),
+        View row = row(list,
                 item -> ((TodaySpecailBean.PlayListBean) item).getPattedNumber().equals(ninth));
         assertEquals("预约人数：0", text(row, R.id.tv_roomStprice));
         row.findViewById(R.id.bt_signUp).performClick();
@@ -103,11 +158,14 @@ public class RoomsTest {
         assertEquals("您已报名本场", toastAfter(() -> confirm("预约手续费￥1，是否继续？")));
         assertEquals(1, stub.store.where("enrolls", "pattedNumber", ninth).size());
         assertEquals(0, dec("199").compareTo(balance(stub, BUYER)));
+        refreshOffline(list);
+        waitToast("网络错误!");
     }
 
 
     /** J28: the agent's notices lead to his rooms; a room's button picks a time and opens a session that then
-     *  lists among today's special sessions (hour and minute padded in openTime). */
+     *  lists among today's special sessions (hour and minute padded in openTime); a failed pull of the rooms ends
+     *  and says so. */
     @Test
     public void agentOpensASessionInHisRoom() throws Exception {
         ActivityController<OpenSpecialRomeActivity> notices = open(stub, AGENT, OpenSpecialRomeActivity.class,
@@ -118,7 +176,10 @@ public class RoomsTest {
         notice.findViewById(R.id.bt_addRoom).performClick();
         ActivityController<PattRoomListActivity> rooms = next(stub, notices.get(), PattRoomListActivity.class);
         assertEquals(2, rooms.get().getIntent().getIntExtra("ppId", 0));
-        View room = row(rooms.get().findViewById(R.id.zrcList), item -> ((PersonRoomBean.RoomListBean) item).getRoomId() == 4);
+        ZrcListView roomList = rooms.get().findViewById(R.id.zrcList);
+        awaitReplies();
+        assertEquals(roomList.getCount(), roomList.getAdapter().getCount());
+        View room = row(roomList, item -> ((PersonRoomBean.RoomListBean) item).getRoomId() == 4);
         assertEquals("名称：李代理专场", text(room, R.id.tv_name));
         assertEquals("最低加价：¥5.0", text(room, R.id.tv_addPrice));
 
@@ -140,6 +201,8 @@ public class RoomsTest {
                 .getPattedNumber().equals(play.get("pattedNumber").getAsString()));
         assertEquals("起售时间:" + String.format("%1$tY-%1$tm-%1$td %2$02d:%3$02d:00", now, hour, minute),
                 text(listed, R.id.tv_roomOpenTime));
+        refreshOffline(roomList);
+        waitToast("网络错误!");
     }
 
     /** J29: a new room from the agent's room list; it shows in the list on return. */

@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.orders;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
 import static com.solbeto.wanjia.Steps.chooseAddress;
 import static com.solbeto.wanjia.Steps.dataCount;
@@ -116,6 +117,14 @@ public class OrdersTest {
         assertEquals("收货电话：13800000003", text(treated, R.id.tv_receiverPhone));
         assertFalse(treated.findViewById(R.id.bt_takeTheGoods).isEnabled());
         assertFalse(treated.findViewById(R.id.bt_exchangeToCard).isEnabled());
+
+        // A receiver stored without a phone: the detail opens with the phone empty.
+        order.addProperty("receivedAddress", "北京市海淀区中关村大街5号::张三::");
+        orders.pause().resume();
+        awaitReplies();
+        awaitRows(list, 1);
+        tap(list, 0);
+        assertEquals("收货电话：", text(next(stub, orders.get(), OrderDetailAuctionActivity.class).get(), R.id.tv_receiverPhone));
     }
 
     private static ListView list(Activity a) {

@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
 import static com.solbeto.wanjia.Steps.chooseAddress;
 import static com.solbeto.wanjia.Steps.click;
@@ -22,6 +23,7 @@ import com.solbeto.wanjia.R;
 import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.AddressAddActivity;
 import com.solbeto.wanjia.activity.AddressListActivity;
+import com.solbeto.wanjia.activity.AddressSelectActivity;
 import com.solbeto.wanjia.activity.BuyGoodsCashActivity;
 import com.solbeto.wanjia.activity.GoodsDetailActivity;
 
@@ -98,6 +100,11 @@ public class AddressTest {
         GoodsDetailActivity detail = ShopSteps.detail("1004");
         click(detail.findViewById(R.id.btn_buy));
         BuyGoodsCashActivity buy = next(stub, detail, BuyGoodsCashActivity.class).get();
+        // The reply is handled, and the rows are still those the list was told of (they change on the main thread).
+        click(buy.findViewById(R.id.tv_selectAddress));
+        ListView select = next(stub, buy, AddressSelectActivity.class).get().findViewById(R.id.zrcList);
+        awaitReplies();
+        assertEquals(select.getCount(), select.getAdapter().getCount());
         chooseAddress(stub, buy, R.id.tv_selectAddress, 1);
         View root = buy.getWindow().getDecorView();
         assertEquals(View.GONE, buy.findViewById(R.id.tv_selectAddress).getVisibility());
@@ -112,7 +119,11 @@ public class AddressTest {
     private AddressListActivity listScreen() throws Exception {
         listScreen = open(stub, "13800000002", AddressListActivity.class, null);
         AddressListActivity list = listScreen.get();
-        awaitRows(list.findViewById(R.id.zrcList), 2);
+        ListView rows = list.findViewById(R.id.zrcList);
+        // The reply is handled, and the rows are still those the list was told of (they change on the main thread).
+        awaitReplies();
+        assertEquals(rows.getCount(), rows.getAdapter().getCount());
+        awaitRows(rows, 2);
         return list;
     }
 

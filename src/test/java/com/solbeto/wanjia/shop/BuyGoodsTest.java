@@ -6,7 +6,10 @@ import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.started;
 import static com.solbeto.wanjia.Steps.text;
 import static com.solbeto.wanjia.Steps.toast;
+import static com.solbeto.wanjia.Steps.toastAfter;
+import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -70,7 +74,8 @@ public class BuyGoodsTest {
         assertMoney("59.7", entry.get("adjAmt"));
     }
 
-    /** J15: 50 vouchers plus 39.9 cash; the voucher history gets the entry with the balance after it. */
+    /** J15: 50 vouchers plus 39.9 cash; the voucher history gets the entry with the balance after it. A value over
+     *  the cap that a lower quantity left is refused. */
     @Test
     public void buyWithVouchersPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
@@ -80,6 +85,11 @@ public class BuyGoodsTest {
         StubServerRule.idleUntil(() -> text(buy, R.id.tv_canUseIntegral).equals("可用代金券：77"));
         assertEquals("我的代金券：300", text(buy, R.id.tv_myPoint));
         chooseAddress(stub, buy, R.id.tv_selectAddress, 1);
+        // 100 typed under the cap of two (153), then one taken away (cap 77): the buy refuses it.
+        plus(buy, 1);
+        ((EditText) buy.findViewById(R.id.et_integral)).setText("100");
+        plus(buy, -1);
+        assertEquals("输入代金券有误，请重新输入", toastAfter(() -> click(buy.findViewById(R.id.bt_buyDetermine))));
         ((EditText) buy.findViewById(R.id.et_integral)).setText("50");
         click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
@@ -97,7 +107,8 @@ public class BuyGoodsTest {
         assertEquals(lastOrder().get("orderId"), vouchers.get("orderId"));
     }
 
-    /** J16: two mice, 59 from the shopping card (its cap: half the total) and 59 from the balance. */
+    /** J16: two mice, 59 from the shopping card (its cap: half the total) and 59 from the balance; wrong amounts are
+     *  refused; the card query, failing, ends its dialog. */
     @Test
     public void buyWithShoppingCardPlusCash() throws Exception {
         stub.login(RuntimeEnvironment.getApplication(), "13800000002", "123456");
@@ -108,7 +119,14 @@ public class BuyGoodsTest {
         plus(buy, 1);
         assertEquals("可用购物卡金额：59.0", text(buy, R.id.tv_canUseIntegral));
         chooseAddress(stub, buy, R.id.tv_selectAddress, 0);
-        ((EditText) buy.findViewById(R.id.et_shopCardNumber)).setText("59");
+        EditText used = buy.findViewById(R.id.et_shopCardNumber);
+        // A lone decimal point is refused; so is 59 once one mouse is taken away (limit 30).
+        assertEquals("输入金额有误，请重新输入", toastAfter(() -> used.setText(".")));
+        used.setText("59");
+        plus(buy, -1);
+        assertEquals("输入金额有误，请重新输入", toastAfter(() -> click(buy.findViewById(R.id.bt_buyDetermine))));
+        plus(buy, 1);
+        used.setText("59");
         click(buy.findViewById(R.id.bt_buyDetermine));
         StubServerRule.idleUntil(buy::isFinishing);
         assertEquals("购买成功", toast());
@@ -117,6 +135,12 @@ public class BuyGoodsTest {
         assertMoney("941.0", stub.store.customer("13800000002").get("acctAmt"));
         assertEquals(28, good("1005").get("goodAmount").getAsInt());
         assertMoney("118.0", lastOrder().get("orderAmt"));
+
+        // With no server, the card query ends its loading dialog and says so.
+        stub.server.stop();
+        Robolectric.buildActivity(BuyGoodsShopCardActivity.class, buy.getIntent()).setup();
+        waitToast("网络错误!");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J17: a special offer (opened as the offers tab opens it: BenefitGoodsTest), paid with its voucher price
@@ -191,10 +215,11 @@ public class BuyGoodsTest {
         return toast();
     }
 
+    /** Taps the quantity's + that many times (its − for a negative number). */
     private static void plus(Activity buy, int times) {
         ViewGroup amount = buy.findViewById(R.id.amountView);
-        for (int i = 0; i < times; i++) {
-            click(amount.getChildAt(2));
+        for (int i = 0; i < Math.abs(times); i++) {
+            click(amount.getChildAt(times < 0 ? 0 : 2));
         }
     }
 
