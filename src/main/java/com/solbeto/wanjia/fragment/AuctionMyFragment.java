@@ -31,7 +31,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows the user's own auction entries for today in a grid. While started, it reloads them every 5
+ * Shows the user's own auction entries for today in a grid. While resumed, it reloads them every 5
  * seconds. It also handles raise-price clicks from the adapter.
  */
 public class AuctionMyFragment extends BaseFragment implements AuctionMyListAdapter.OnAddPriceBtnClickListener {
@@ -63,15 +63,22 @@ public class AuctionMyFragment extends BaseFragment implements AuctionMyListAdap
         getMyAuctionData();
     }
     @Override
-    public void onStart() {
-        super.onStart();
-        // A cancelled java.util.Timer cannot be rescheduled, so each onStart builds a new timer
+    public void onResume() {
+        super.onResume();
+        // A cancelled java.util.Timer cannot be rescheduled, so each onResume builds a new timer
         // and task; onPause cancels them.
         timer = new Timer();
         task = new TimerTask() {
             @Override
             public void run() {
-                priceLists.clear();
+                // The adapter's list is emptied on the main thread, and the grid told.
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        priceLists.clear();
+                        mAdapter.notifyDataSetChanged();
+                    }
+                });
                 getMyAuctionData();
             }
         };
@@ -95,10 +102,16 @@ public class AuctionMyFragment extends BaseFragment implements AuctionMyListAdap
                     String json = response.body().string();
                     LogUtil.i("查询我的列表：", json);
                     EnrollBean enrollBean = new Gson().fromJson(json, EnrollBean.class);
-                    priceLists.clear();
-                    priceLists.addAll(Utils.getNewList(enrollBean.getEnrollList()));
-                    // This callback is not on the main thread, so message 0 asks doOnMainThread to
-                    // notify the adapter.
+                    final List<EnrollBean.EnrollListBean> newList = Utils.getNewList(enrollBean.getEnrollList());
+                    // This callback is not on the main thread, so the adapter's list is refilled on
+                    // the main thread, and message 0 asks doOnMainThread to notify the adapter.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            priceLists.clear();
+                            priceLists.addAll(newList);
+                        }
+                    });
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();

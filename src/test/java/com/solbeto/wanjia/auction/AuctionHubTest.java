@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.auction;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
+import static com.solbeto.wanjia.Steps.awaitUnlooped;
 import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
@@ -33,6 +35,8 @@ import com.solbeto.wanjia.bean.LineChartDataBean;
 import com.solbeto.wanjia.fragment.AuctionMyFragment;
 import com.solbeto.wanjia.fragment.AuctionNowFragment;
 import com.solbeto.wanjia.fragment.SystemNotification;
+import com.solbeto.wanjia.utils.OkHttpUtils;
+import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 
@@ -75,7 +80,11 @@ public class AuctionHubTest {
     @Test
     public void myAuctionsRaiseByTheSteppersCount() throws Exception {
         ActivityController<AuctionMyActivity> my = open(stub, BUYER, AuctionMyActivity.class, null);
-        View row = row(list(my, R.id.base_gradview), session(number(stub, 2)));
+        AdapterView<?> grid = list(my, R.id.base_gradview);
+        // The replies refill the grid's list on the main thread, and the timer's reloads empty it there.
+        awaitReplies();
+        assertEquals(grid.getCount(), grid.getAdapter().getCount());
+        View row = row(grid, session(number(stub, 2)));
         assertEquals("当前价：¥160.0", text(row, R.id.tv_nowPrice));
         assertEquals("涨价：¥10.0", text(row, R.id.tv_grawPrice));
         assertEquals("10.0元场", text(row, R.id.tv_pattedNumber));
@@ -86,6 +95,23 @@ public class AuctionHubTest {
         JsonObject raise = lastRaise(stub, 2);
         assertEquals(BUYER, raise.get("customerId").getAsString());
         assertEquals(0, new BigDecimal("20").compareTo(raise.get("addPrice").getAsBigDecimal()));
+        // While the timer's next reload waits at the server, the grid's list is still what the grid was told.
+        int shown = grid.getCount();
+        synchronized (stub.store) {
+            awaitUnlooped(() -> ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient"))
+                    .getDispatcher().getRunningCallCount() > 0);
+            assertEquals(grid.getCount(), grid.getAdapter().getCount());
+        }
+        waitFor(() -> grid.getCount() == shown);
+
+        // After a pause without a stop (a dialog over the screen) the reloads go on.
+        my.pause();
+        awaitReplies();
+        for (JsonObject e : stub.store.where("enrolls", "customerId", BUYER)) {
+            stub.store.table("enrolls").remove(e);
+        }
+        my.resume();
+        waitFor(() -> grid.getCount() == 0);
         my.pause();
     }
 
