@@ -268,8 +268,8 @@ public class PersonCenterFragment extends Fragment {
                 case 0:
 
                     // Gson returns null for an empty body, so the labels are set only when a
-                    // result was parsed.
-                    if (accountsBean != null) {
+                    // result was parsed, and only while bound: a reply can come after onDestroy.
+                    if (accountsBean != null && tv_balance != null) {
                         tv_balance.setText("余额：¥"+accountsBean.getAcctAmt());
                         tv_djq.setText("代金券："+accountsBean.getPoint());
                     }

@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.shop;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.click;
 import static com.solbeto.wanjia.Steps.confirm;
 import static com.solbeto.wanjia.Steps.open;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTest {
@@ -74,5 +77,18 @@ public class PersonCenterTest {
         confirm("是否退出登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    /** J12: a balance reply that comes after the screen is destroyed is dropped. */
+    @Test
+    public void balanceAfterTheScreenIsGone() throws Exception {
+        ActivityController<MainActivity> main = open(stub, "13800000003", MainActivity.class, null);
+        ShopSteps.page(main.get(), 3);
+        synchronized (stub.store) {
+            main.pause().resume();
+            main.pause().stop().destroy();
+        }
+        awaitReplies();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
