@@ -75,7 +75,7 @@ public class AuctionOrderFragment extends BaseFragment {
             public void onStart() {
                 // Refresh empties the list before the request because every response appends to
                 // orderList.
-                currentPage = 0;
+                currentPage = 1;
                 orderList.clear();
                 initData();
             }
@@ -148,6 +148,8 @@ public class AuctionOrderFragment extends BaseFragment {
         showLoading();
         Map<Object, Object> map = Utils.getMap();
         map.put("customerId", SPUtils.getStr(getActivity(), "customerId"));
+        map.put("currentPage", currentPage);
+        map.put("pageSize", pageSize);
         OkHttpUtils.postResponse(NetUtil.QRYAUCTIONORDER, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
@@ -161,15 +163,32 @@ public class AuctionOrderFragment extends BaseFragment {
                     String json = response.body().string();
                     LogUtil.d("查询抢购订单", json);
                     AuctionOrderListBean orderListBean = new Gson().fromJson(json, AuctionOrderListBean.class);
-                    orderList.addAll(orderListBean.getPattedProductList());
+                    final List<AuctionOrderListBean.PattedProductListBean> orders = new ArrayList<>(orderListBean.getPattedProductList());
+                    // The adapter's list is changed on the main thread, right before message 0
+                    // notifies it.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            orderList.addAll(orders);
+                        }
+                    });
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply with no order list still closes the dialog.
+                    mHandler.sendEmptyMessage(0);
                 }
             }
 
             @Override
             public void onFailure(Request request, IOException e) {
+                // Gives back the page a load-more had advanced to, and ends the refresh.
+                if (currentPage > 1)
+                    currentPage--;
+                if (lv_orderList != null) {
+                    lv_orderList.setRefreshFail();
+                    lv_orderList.setLoadMoreSuccess();
+                }
                 dismissLoading();
             }
         });
@@ -181,7 +200,8 @@ public class AuctionOrderFragment extends BaseFragment {
         switch (msg) {
             case 0:
                 orderListAdapter.notifyDataSetChanged();
-                // Closes the dialog opened in initData; onFailure closes it on the failure path.
+                // Closes the dialog opened in initData, also after a reply with no order list;
+                // onFailure closes it on the failure path.
                 dismissLoading();
                 break;
         }

@@ -149,6 +149,11 @@ public class ShopMallOrderFragment extends BaseFragment {
         OkHttpUtils.postResponse(NetUtil.QRYORDER, map, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
+                // Gives back the page a load-more had advanced to, and ends the refresh.
+                if (currentPage > 1)
+                    currentPage--;
+                if (lv_orderList != null)
+                    lv_orderList.setRefreshFail();
                 dismissLoading();
             }
 
@@ -163,12 +168,25 @@ public class ShopMallOrderFragment extends BaseFragment {
                     LogUtil.d("查询商城订单", responseString);
                     Gson gson = new Gson();
                     ShopOrderListBean shopOrderListBean = gson.fromJson(responseString, ShopOrderListBean.class);
-                    // Results are always appended. Page 1 starts empty only because the refresh
-                    // cleared orderList first.
-                    orderList.addAll(shopOrderListBean.getOrderList());
+                    final List<ShopOrderListBean.OrderListBean> orders = new ArrayList<>(shopOrderListBean.getOrderList());
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Results are always appended, on the main thread right before message
+                            // 0 notifies the adapter. Page 1 starts empty only because the refresh
+                            // cleared orderList first.
+                            orderList.addAll(orders);
+                            // An empty page is past the last one: its number is given back, so
+                            // the page counter does not keep growing.
+                            if (orders.isEmpty() && currentPage > 1)
+                                currentPage--;
+                        }
+                    });
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A reply with no order list still closes the dialog.
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.orders;
 
+import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
 import static com.solbeto.wanjia.Steps.chooseAddress;
 import static com.solbeto.wanjia.Steps.dataCount;
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import com.solbeto.wanjia.StubServerRule;
 import com.solbeto.wanjia.activity.OrderDetailAuctionActivity;
 import com.solbeto.wanjia.activity.OrderDetailShopActivity;
 import com.solbeto.wanjia.activity.OrderListActivity;
+import com.solbeto.wanjia.cusor.ZrcListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -53,15 +65,32 @@ public class OrdersTest {
             o.addProperty("orderId", "2026070110300001" + String.format("%02d", i));
             stub.store.insert("orders", o);
         }
+        List<Integer> pages = new ArrayList<>();
+        StubServer.Api mallOrders = ReflectionHelpers.<Map<String, StubServer.Api>>getField(stub.server, "apis")
+                .get("customer_qryOrdersOfProduct.do");
+        stub.server.on("customer_qryOrdersOfProduct.do", c -> {
+            pages.add(c.num("currentPage", 0));
+            return mallOrders.handle(c);
+        });
         ActivityController<OrderListActivity> orders = open(stub, BUYER, OrderListActivity.class, null);
         ListView list = list(orders.get());
+        // Each reply comes into the list's rows on the main thread, where the list is told.
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         awaitRows(list, 1);
         assertEquals("未处理", text(row(list, 0), R.id.bt_stadus));
 
         ListView mall = mallTab(orders.get());
         awaitRows(mall, 20);
         assertEquals("订单号： 202607011030000121", text(row(mall, 0), R.id.tv_order_order_number));
+        // A load-more that gets no answer gives its page back: the next one asks page 2 again.
+        stub.server.stop();
         scrollToEnd(mall);
+        awaitReplies();
+        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
+        scrollToEnd(mall);
+        awaitReplies();
+        assertEquals(mall.getCount(), mall.getAdapter().getCount());
         awaitRows(mall, 21);
         assertEquals("订单号： 202607011030000101", text(row(mall, 20), R.id.tv_order_order_number));
         // Past the end: the empty page's request ends (its loading dialog shown and gone) and the rows stay.
@@ -70,6 +99,33 @@ public class OrdersTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && !loading.isShowing());
         assertEquals(21, dataCount(mall));
+        // The empty page gives its number back: the next scroll asks it again, not the one after it.
+        scrollToEnd(mall);
+        awaitReplies();
+        assertEquals(Arrays.asList(1, 2, 3, 3), pages);
+    }
+
+    /** J30: a reply without its order list closes the loading dialog, and a refresh that gets no answer ends,
+     *  on both tabs. */
+    @Test
+    public void orderListsEndWithoutOrders() throws Exception {
+        stub.server.on("customer_qryPattedProduct.do", c -> Store.reply(1, "查询失败"));
+        stub.server.on("customer_qryOrdersOfProduct.do", c -> Store.reply(1, "查询失败"));
+        OrderListActivity orders = open(stub, BUYER, OrderListActivity.class, null).get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ListView mall = mallTab(orders);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        stub.server.stop();
+        ((ZrcListView) mall).refresh();
+        View header = mall.getAdapter().getView(0, null, mall);
+        waitFor(() -> header.getLayoutParams().height == 0);
+        orders.findViewById(R.id.rb_AuctionOrder).performClick();
+        waitFor(() -> list(orders) != mall);
+        ListView auction = list(orders);
+        View top = auction.getAdapter().getView(0, null, auction);
+        assertTrue(top.getLayoutParams().height > 0);
+        waitFor(() -> top.getLayoutParams().height == 0);
     }
 
     /** J31: a mall-orders row opens its detail, loaded by order_load.do. */
