@@ -66,6 +66,11 @@ public class ShopMallFragment extends BaseFragment {
      * Set from the tab the user selects and sent as className in every goods query.
      */
     private String selectedClassName = "";
+    /**
+     * The latest goods query, also the tag of its request: a reply or failure of an earlier query
+     * (another tab's, or a page asked before the tab was switched) is dropped.
+     */
+    private String goodsQuery;
 
     public static ShopMallFragment newInstance() {
         ShopMallFragment fragment = new ShopMallFragment();
@@ -144,6 +149,8 @@ public class ShopMallFragment extends BaseFragment {
         @Override
         public void onFailure(Request request, IOException e) {
             //获取图片失败
+            // Message 2 is sent anyway, so the goods classes are still loaded.
+            mHandler.sendEmptyMessage(2);
         }
 
         @Override
@@ -168,6 +175,8 @@ public class ShopMallFragment extends BaseFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A reply with no ad files still sends message 2, so the goods classes are loaded.
+                mHandler.sendEmptyMessage(2);
             }
         }
     };
@@ -221,7 +230,8 @@ public class ShopMallFragment extends BaseFragment {
             object.put("storeType", 4);
             object.put("currentPage", currentPage);
             object.put("pageSize", pageSize);
-            OkHttpUtils.postResponse(NetUtil.GET_FOODS_LIST_BYCLASS, object.toString(), mGetFoodsByclassCallback);
+            goodsQuery = object.toString();
+            OkHttpUtils.postResponseWith(goodsQuery, NetUtil.GET_FOODS_LIST_BYCLASS, goodsQuery, mGetFoodsByclassCallback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -231,8 +241,20 @@ public class ShopMallFragment extends BaseFragment {
     private OkHttpUtils.MyResPonse mGetFoodsByclassCallback = new OkHttpUtils.MyResPonse() {
 
         @Override
-        public void onFailure(Request request, IOException e) {
+        public void onFailure(final Request request, IOException e) {
             //加载失败
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    // The latest query's failure gives back the page a load-more had advanced
+                    // to, and message 1 ends the load-more indicator.
+                    if (request.tag().equals(goodsQuery)) {
+                        if (currentPage > 1)
+                            currentPage--;
+                        mHandler.sendEmptyMessage(1);
+                    }
+                }
+            });
             dismissLoading();
         }
 
@@ -242,15 +264,25 @@ public class ShopMallFragment extends BaseFragment {
 
                 String responseString = response.body().string();
                 LogUtil.longPrint(responseString);
-                List<GoodsBean.ProductListBean> productList = new Gson().fromJson(responseString, GoodsBean.class).getProductList();
-                // Page 1 replaces the adapter contents and later pages append to them.
-                if (currentPage == 1) {
-                    shopMallGridViewAdapter.setmGoodsLists(productList);
-                } else {
-                    shopMallGridViewAdapter.addmGoodsLists(productList);
-                }
-                // Message 1 ends the load-more indicator and redraws the grid on the main thread.
-                mHandler.sendEmptyMessage(1);
+                final List<GoodsBean.ProductListBean> productList = new ArrayList<>(new Gson().fromJson(responseString, GoodsBean.class).getProductList());
+                final Object query = response.request().tag();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!query.equals(goodsQuery)) {
+                            return;
+                        }
+                        // Page 1 replaces the adapter contents and later pages append to them, on
+                        // the main thread.
+                        if (currentPage == 1) {
+                            shopMallGridViewAdapter.setmGoodsLists(productList);
+                        } else {
+                            shopMallGridViewAdapter.addmGoodsLists(productList);
+                        }
+                        // Message 1 ends the load-more indicator and redraws the grid.
+                        mHandler.sendEmptyMessage(1);
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -278,7 +310,9 @@ public class ShopMallFragment extends BaseFragment {
                 }
                 break;
             case 1:
-                recyclerview.loadMoreComplete();
+                // Null once onDestroy has unbound the views; a reply can come after it.
+                if (recyclerview != null)
+                    recyclerview.loadMoreComplete();
                 shopMallGridViewAdapter.notifyDataSetChanged();
                 break;
             case 2:
