@@ -172,6 +172,15 @@ public class Steps {
         awaitUnlooped(Steps::repliesHandled);
     }
 
+    /**
+     * Once the app's calls are answered and handled, and the main thread has not run: the list's adapter holds
+     * the rows the list was last told of (a reply handler changes the rows on the main thread only).
+     */
+    public static void toldOnMainThread(ListView list) throws Exception {
+        awaitReplies();
+        assertEquals(list.getCount(), list.getAdapter().getCount());
+    }
+
     private static boolean repliesHandled() {
         Dispatcher calls = ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpUtils.class, "mOkHttpClient")).getDispatcher();
         return calls.getRunningCallCount() + calls.getQueuedCallCount() == 0;

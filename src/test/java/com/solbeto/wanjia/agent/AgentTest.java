@@ -11,6 +11,7 @@ import static com.solbeto.wanjia.Steps.scrollToEnd;
 import static com.solbeto.wanjia.Steps.start;
 import static com.solbeto.wanjia.Steps.text;
 import static com.solbeto.wanjia.Steps.toastAfter;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static com.solbeto.wanjia.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -189,13 +190,6 @@ public class AgentTest {
         stub.server.stop();
         assertEquals("网络错误!", toastAfter(list::refresh));
         assertFalse(refreshing(list));
-    }
-
-    /** Once the app's calls are answered and handled, and the main thread has not run: the list's adapter holds
-     *  the rows the list was last told of. */
-    private static void toldOnMainThread(ListView list) throws Exception {
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
     }
 
     /** The list's header still shows its refresh going on. */

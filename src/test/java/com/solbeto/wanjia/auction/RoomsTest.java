@@ -10,6 +10,7 @@ import static com.solbeto.wanjia.Steps.position;
 import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.text;
 import static com.solbeto.wanjia.Steps.toastAfter;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static com.solbeto.wanjia.Steps.waitFor;
 import static com.solbeto.wanjia.Steps.waitToast;
 import static com.solbeto.wanjia.auction.AuctionSteps.AGENT;
@@ -99,8 +100,7 @@ public class RoomsTest {
             shadowOf(Looper.getMainLooper()).idle();
             tabs.getTabAt(1).select();
         }
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("10元场", tabs.getTabAt(0).getText().toString());
         assertEquals("50元场", tabs.getTabAt(1).getText().toString());
@@ -159,8 +159,7 @@ public class RoomsTest {
         ActivityController<SpecialRoomListActivity> special = open(stub, BUYER, SpecialRoomListActivity.class,
                 null);
         ZrcListView list = special.get().findViewById(R.id.zrcList);
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         String ninth = number(stub, 9);
         View row = row(list,
                 item -> ((TodaySpecailBean.PlayListBean) item).getPattedNumber().equals(ninth));

@@ -10,6 +10,7 @@ import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.scrollToEnd;
 import static com.solbeto.wanjia.Steps.tap;
 import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static com.solbeto.wanjia.Steps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,8 +76,7 @@ public class OrdersTest {
         ActivityController<OrderListActivity> orders = open(stub, BUYER, OrderListActivity.class, null);
         ListView list = list(orders.get());
         // Each reply comes into the list's rows on the main thread, where the list is told.
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         awaitRows(list, 1);
         assertEquals("未处理", text(row(list, 0), R.id.bt_stadus));
 

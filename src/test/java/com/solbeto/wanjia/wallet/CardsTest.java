@@ -1,10 +1,10 @@
 package com.solbeto.wanjia.wallet;
 
-import static com.solbeto.wanjia.Steps.awaitReplies;
 import static com.solbeto.wanjia.Steps.awaitRows;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -31,8 +31,7 @@ public class CardsTest {
     public void shoppingCardsListed() throws Exception {
         ShoppingCardActivity screen = open(stub, "13800000002", ShoppingCardActivity.class, null).get();
         final ListView list = screen.findViewById(R.id.qpcardzrcList);
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         awaitRows(list, 1);
         View row = row(list, 0);
         assertEquals("SC20260001", text(row, R.id.tv_receiverName));

@@ -9,6 +9,7 @@ import static com.solbeto.wanjia.Steps.scrollToEnd;
 import static com.solbeto.wanjia.Steps.start;
 import static com.solbeto.wanjia.Steps.tap;
 import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,8 +44,7 @@ public class StatementTest {
     public void statementEntryShowsItsOrder() throws Exception {
         BillActivity bill = open(stub, "13800000002", BillActivity.class, null).get();
         final ListView list = bill.findViewById(R.id.zlv_bill);
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         awaitRows(list, 2);
         View row = row(list, 0);
         assertEquals("-158.0", text(row, R.id.AllOrderFoodAdaptertextView1));

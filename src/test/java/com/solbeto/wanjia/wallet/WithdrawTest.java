@@ -8,6 +8,7 @@ import static com.solbeto.wanjia.Steps.next;
 import static com.solbeto.wanjia.Steps.open;
 import static com.solbeto.wanjia.Steps.row;
 import static com.solbeto.wanjia.Steps.text;
+import static com.solbeto.wanjia.Steps.toldOnMainThread;
 import static com.solbeto.wanjia.Steps.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -133,8 +134,7 @@ public class WithdrawTest {
         click(tixian.findViewById(R.id.iv_titleRight));
         BankCardListActivity cards = next(stub, tixian, BankCardListActivity.class).get();
         final ListView list = cards.findViewById(R.id.zrcList);
-        awaitReplies();
-        assertEquals(list.getCount(), list.getAdapter().getCount());
+        toldOnMainThread(list);
         awaitRows(list, 1);
         assertEquals("王运营", text(row(list, 0), R.id.tv_receiverName));
         assertEquals("6222020200112233445", text(row(list, 0), R.id.tv_receiverPhone));
