@@ -31,6 +31,11 @@ public class StubServerRule extends ExternalResource {
         store = Store.load(new File("stubs/server/seed"));
         server = new StubServer(store);
         System.setProperty("http.proxyHost", "127.0.0.1");
+        restart();
+    }
+
+    /** Starts the (stopped) server on a free port and points the proxy setting at it. */
+    public void restart() throws java.io.IOException {
         System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
     }
 

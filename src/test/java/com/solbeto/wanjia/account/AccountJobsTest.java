@@ -37,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule
@@ -53,11 +51,6 @@ public class AccountJobsTest {
         a.findViewById(R.id.getcode_btn).performClick();
         StubServerRule.idleUntil(() -> stub.store.sms.containsKey(phone) && ShadowToast.getTextOfLatestToast() != null);
         return stub.store.sms.get(phone)[0];
-    }
-
-    /** Starts the stopped server again; the proxy setting names its new port. */
-    private void restart() throws IOException {
-        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
     }
 
     /** Taps the view with the server down, and checks the app's network-error toast. */
@@ -106,7 +99,7 @@ public class AccountJobsTest {
         Activity code = Robolectric.buildActivity(CodeActivity.class, toCode).setup().get();
         type(code, R.id.et_Code, requestCode(code, "13800000004"));
         failsOffline(code.findViewById(R.id.bt_doLogin));
-        restart();
+        stub.restart();
         code.findViewById(R.id.bt_doLogin).performClick();
         assertEquals(MainActivity.class.getName(), started(code).getComponent().getClassName());
         assertEquals("13800000004", SPUtils.getStr(code, "customerId"));
@@ -166,7 +159,7 @@ public class AccountJobsTest {
         type(forget, R.id.editTextPassword, "newpass");
         type(forget, R.id.editTextcode, requestCode(forget, "13800000003"));
         failsOffline(forget.findViewById(R.id.bt_doRegister));
-        restart();
+        stub.restart();
         forget.findViewById(R.id.bt_doRegister).performClick();
         StubServerRule.idleUntil(forget::isFinishing);
         assertEquals(MD5.getMD5("newpass"), stub.store.customer("13800000003").get("password").getAsString());

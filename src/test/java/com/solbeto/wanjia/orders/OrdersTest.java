@@ -87,7 +87,7 @@ public class OrdersTest {
         stub.server.stop();
         scrollToEnd(mall);
         awaitReplies();
-        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
+        stub.restart();
         scrollToEnd(mall);
         awaitReplies();
         assertEquals(mall.getCount(), mall.getAdapter().getCount());

@@ -76,7 +76,7 @@ public class ShopMallTest {
         stub.server.stop();
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         StubServerRule.idleUntil(() -> told[0] == 2);
-        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
+        stub.restart();
         grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         awaitReplies();
         assertEquals(10, grid.getAdapter().getItemCount());

@@ -84,7 +84,7 @@ public class StatementTest {
         stub.server.stop();
         scrollToEnd(list);
         awaitReplies();
-        System.setProperty("http.proxyPort", String.valueOf(stub.server.start(0)));
+        stub.restart();
         scrollToEnd(list);
         awaitRows(list, 11);
         assertEquals("2026-01-06", text(row(list, 10), R.id.AllOrderFoodAdaptertextView3));
