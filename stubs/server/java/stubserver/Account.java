@@ -1,6 +1,6 @@
 package stubserver;
 
-// Stand-in server: SMS codes, login, register, password reset, personal data and promotion (jobs J02-J07).
+// Stand-in server: SMS codes, login, register, password reset, personal data and promotion.
 
 import com.google.gson.JsonObject;
 

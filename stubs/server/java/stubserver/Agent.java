@@ -1,7 +1,7 @@
 package stubserver;
 
-// Stand-in server: agent dashboard counts, team members, sub-agents, brokerage records (jobs J40-J43)
-// and the update APK file named by the seed's appVersions (J45).
+// Stand-in server: agent dashboard counts, team members, sub-agents, brokerage records
+// and the update APK file named by the seed's appVersions.
 
 import com.google.gson.JsonObject;
 

@@ -1,6 +1,6 @@
 package stubserver;
 
-// Stand-in server: auctions and rooms (jobs J21-J29) and the auction orders their won sessions feed (J30, J32).
+// Stand-in server: auctions and rooms, and the auction orders their won sessions feed.
 // Tables: productPatted (goods on auction), pattedRooms (price step priceScope; type 1 = an agent's own room),
 // pattedPlays (sessions), enrolls (sign-ups), raises (bids), pattedProducts (auction orders), cards.
 // Seeded sessions carry openIn/minutes relative to the server's start and get their times at register.

@@ -1,6 +1,6 @@
 package stubserver;
 
-// Stand-in server: mall home, goods, balance, purchases, shopping cards, addresses and mall orders (jobs J08-J20, J30-J31).
+// Stand-in server: mall home, goods, balance, purchases, shopping cards, addresses and mall orders.
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

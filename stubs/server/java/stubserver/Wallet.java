@@ -1,7 +1,6 @@
 package stubserver;
 
-// Stand-in server: statement, WeChat prepay orders, withdrawals, stored bank cards and voucher history
-// (jobs J33-J36, J38).
+// Stand-in server: statement, WeChat prepay orders, withdrawals, stored bank cards and voucher history.
 
 import com.google.gson.JsonObject;
 
