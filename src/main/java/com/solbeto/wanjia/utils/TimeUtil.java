@@ -11,12 +11,11 @@ import java.util.Date;
 public class TimeUtil {
 	public static String getCurrentTime(){
 		// The output uses the default locale's time style, so its layout differs between devices.
-		String time1=DateFormat.getTimeInstance().format(new Date());
-		return time1;
+		return DateFormat.getTimeInstance().format(new Date());
 	}
-	public static String formatDate(String str){
+	public static String formatDate(String date){
 		StringBuffer stringBuffer=new StringBuffer();
-		char[] charArray = str.toCharArray();
+		char[] charArray = date.toCharArray();
 		for (int i = 0; i < charArray.length; i++) {
 			stringBuffer.append(charArray[i]);
 			// Inserts '-' after the 4th and 6th characters, so an 8-character yyyyMMdd string
@@ -32,43 +31,36 @@ public class TimeUtil {
 	}
 	public static String getCurrentDateTime(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmmss");
-		String time1=dateFormat.format(new Date());
-		return time1;
+		return dateFormat.format(new Date());
 	}
 	public static String getCurrentmin(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMddHHmm");
-		String time1=dateFormat.format(new Date());
-		return time1;
+		return dateFormat.format(new Date());
 	}
 	
 	public static String getCurrentDate(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyyMMdd");
-		String time1=dateFormat.format(new Date());
-		return time1;
+		return dateFormat.format(new Date());
 	}
 	public static int getCurrentYear(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy");
-		String time1=dateFormat.format(new Date());
 		// Each of these getters reads the clock separately. Combining year, month and day from
 		// separate calls can mix values across a midnight boundary.
-		return Integer.parseInt(time1);		
+		return Integer.parseInt(dateFormat.format(new Date()));		
 	}
 	public static int getCurrentMonth(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("MM");
-		String time1=dateFormat.format(new Date());
-		return Integer.parseInt(time1);		
+		return Integer.parseInt(dateFormat.format(new Date()));		
 	}
 	public static int getCurrentDay(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("dd");
-		String time1=dateFormat.format(new Date());
-		return Integer.parseInt(time1);		
+		return Integer.parseInt(dateFormat.format(new Date()));		
 	}
 	
 	public static String  getDate() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss");// 可以方便地修改日期格式
-		String hehe = dateFormat.format( new Date());
-		return hehe;
+		return dateFormat.format( new Date());
 	}
 		/**
 		 * 根据格式获取当前时间
@@ -82,27 +74,23 @@ public class TimeUtil {
 				return getDate();
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					format);
-			String hehe = dateFormat.format( new Date());
-			return hehe;
+			return dateFormat.format( new Date());
 		}
 		
 	public static  String getTime(){
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"HH:mm:ss");// 可以方便地修改日期格式
-		String hehe = dateFormat.format( new Date());
-		return hehe;
+		return dateFormat.format( new Date());
 	}
 	public static  String getHour(){
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"HH");// 可以方便地修改日期格式
-		String hehe = dateFormat.format( new Date());
-		return hehe;
+		return dateFormat.format( new Date());
 	}
-	public static  String getTime(String str){
+	public static  String getTime(String format){
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
-				str);// 可以方便地修改日期格式
-		String hehe = dateFormat.format( new Date());
-		return hehe;
+				format);// 可以方便地修改日期格式
+		return dateFormat.format( new Date());
 	}
 	public static String getTodayDate(){
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
@@ -116,18 +104,15 @@ public class TimeUtil {
 	}
 	public static String getCurrentTime1() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
-		String time1=dateFormat.format(new Date());
-		return time1;
+		return dateFormat.format(new Date());
 	}
 	public static String getCurrentTime3() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("ddHHmmss");
-		String time1=dateFormat.format(new Date());
-		return time1;
+		return dateFormat.format(new Date());
 	}
 	public static String getCurentTime(){
 		SimpleDateFormat dateFormat=new SimpleDateFormat("HH:mm:ss");
-		String time=dateFormat.format(new Date());
-		return time;
+		return dateFormat.format(new Date());
 		
 	}
 	/**
@@ -146,7 +131,7 @@ public class TimeUtil {
 	 * 获得某天的几个小时后的时间
 	 * @return
 	 */
-    public static String getTimeAfternHour(String time,int afternHousr){  
+    public static String getTimeAfternHour(String time,int hours){  
     	
       SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHH");  
       String result=null;
@@ -155,7 +140,7 @@ public class TimeUtil {
 		  // The input has only hour resolution, so truncating to seconds loses nothing. Hours roll
 		  // over into the next day, e.g. hour 23 plus 2 gives hour 01 of the following date. On a
 		  // parse failure the method returns null.
-		  date.setTime((date.getTime()/1000 + 60 * 60 * afternHousr) * 1000);  
+		  date.setTime((date.getTime()/1000 + 60 * 60 * hours) * 1000);  
 	      result=sdf.format(date);
 	} catch (ParseException e) {
 		e.printStackTrace();
@@ -185,12 +170,12 @@ public class TimeUtil {
         return result;  
      } 
 	//把long型转换为H:M:S 
-    public static String long2HmsTIme(long l) {
-		// l is a count of seconds. Hours do not wrap at 24, so 3725 gives "01:02:05" and 90000
+    public static String long2HmsTIme(long seconds) {
+		// Hours do not wrap at 24, so 3725 seconds give "01:02:05" and 90000
 		// gives "25:00:00". Each field is padded to at least two digits.
-		long hour = l / (60 * 60);
-		long min = (l % (60 * 60) / (60));
-		long sec = (l % (60));
+		long hour = seconds / (60 * 60);
+		long min = (seconds % (60 * 60) / (60));
+		long sec = (seconds % (60));
 		String dateTime = "";
 		dateTime += hour < 10 ? (hour == 0 ? "0" + "0" : "0" + String.valueOf(hour)) : String.valueOf(hour);
 		dateTime += ":";
@@ -220,8 +205,7 @@ public class TimeUtil {
             DateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
             Calendar caledar = Calendar.getInstance();
             caledar.setTimeInMillis(time);
-            String result = formatter.format(caledar.getTime());
-            return result;
+            return formatter.format(caledar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -249,13 +233,13 @@ public class TimeUtil {
 
     }
     /**
-     * @param endTime   当前服务器时间
+     * @param serverTime   当前服务器时间
      * @param overDue 过期时间
      * @return 返回过期时间距离当期时间的毫秒数
      */
-    public static long getLeftTime(String endTime,String overDue) {
-    // The result is positive while overDue is later than endTime. Both arguments must be
+    public static long getLeftTime(String serverTime,String overDue) {
+    // The result is positive while overDue is later than serverTime. Both arguments must be
     // yyyyMMddHHmmss; an unparseable one counts as the current time.
-    return   getStringToDate(overDue,"yyyyMMddHHmmss")-   getStringToDate(endTime,"yyyyMMddHHmmss");
+    return   getStringToDate(overDue,"yyyyMMddHHmmss")-   getStringToDate(serverTime,"yyyyMMddHHmmss");
     }
 }
