@@ -53,12 +53,11 @@ public class Utils {
         // display width.
         if (needNum <= 0)
             return str;
-        String string = "";
+        String padding = "";
         for (int i = 0; i < needNum; i++) {
-            string += " ";
+            padding += " ";
         }
-        int len = string.length();
-        str += string;
+        str += padding;
         return str;
     }
 
@@ -69,8 +68,7 @@ public class Utils {
      */
     public static String getAppFlow() {
         Calendar c = Calendar.getInstance();
-        String flow = c.getTimeInMillis() + "";
-        return flow;
+        return c.getTimeInMillis() + "";
     }
 
 
@@ -156,13 +154,12 @@ public class Utils {
             e.printStackTrace();
         }
         c.setTime(date);
-        int Day = c.get(Calendar.DATE);
+        int dayOfMonth = c.get(Calendar.DATE);
 
         // Calendar is lenient, so going below day 1 rolls back into the previous month, e.g. day 3
         // minus 5. A negative day moves forward.
-        c.set(Calendar.DATE, Day - day);
-        String dayBefore = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-        return dayBefore;
+        c.set(Calendar.DATE, dayOfMonth - day);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
 
     }
 
@@ -177,7 +174,7 @@ public class Utils {
 
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() ? true : false;
+        return cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
     }
 
     //判断移动网络连接状态
@@ -224,7 +221,7 @@ public class Utils {
                 .next();
         if (resolveinfo != null) {
             // packagename = 参数packname
-            String packageName2 = resolveinfo.activityInfo.packageName;
+            String launcherPackageName = resolveinfo.activityInfo.packageName;
             // 这个就是我们要找的该APP的LAUNCHER的Activity[组织形式：packagename.mainActivityname]
             String className = resolveinfo.activityInfo.name;
             // LAUNCHER Intent
@@ -232,7 +229,7 @@ public class Utils {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
 
             // 设置ComponentName参数1:packagename参数2:MainActivity路径
-            ComponentName cn = new ComponentName(packageName2, className);
+            ComponentName cn = new ComponentName(launcherPackageName, className);
 
             intent.setComponent(cn);
 
@@ -286,10 +283,10 @@ public class Utils {
             count += length;
             // A new Message is built for each send because a Message cannot be reused once it is
             // queued.
-            Message msg1 = new Message();
-            msg1.what = 1;
-            msg1.obj = count;
-            handler.sendMessage(msg1);
+            Message progressMsg = new Message();
+            progressMsg.what = 1;
+            progressMsg.obj = count;
+            handler.sendMessage(progressMsg);
         }
         handler.sendEmptyMessage(2);
         try {
@@ -363,69 +360,68 @@ public class Utils {
 
     /**
      * 获取一个数中第p位（从个位起为1）的单个数字
-     * @param num1 数
+     * @param num 数
      * @param p 位数
      * @return 该位的数字，不存在时返回-1
      */
-    public static int getNumfromNum(int num1, int p) {
+    public static int getNumfromNum(int num, int p) {
         if (p == 0) {
             return -1;
         }
-        int p2 = getTEN(p - 1);
+        int placeValue = getTEN(p - 1);
         // p counts from 1 at the units digit. A position above the leading digit returns -1. So
         // does any p on zero or a negative number, and for p above 10 getTEN saturates at
         // Integer.MAX_VALUE. Example: 4729 with p=2 gives 472 % 10 = 2.
-        if (p2 > num1) {
+        if (placeValue > num) {
             return -1;
         }
-        int num2 = num1 / p2;
-        return num2 % 10;
+        return num / placeValue % 10;
     }
 
     /**
      * 把一个数的p位数换成newNum
-     * @param num1 数
+     * @param num 数
      * @param p 位数
      * @param newNum 新的数字
      * @return 替换后的数，位数不存在时返回-1
      */
-    public static int getNumChangeCont(int num1, int p, int newNum) {
-        if (getNumfromNum(num1, p) == -1) {
+    public static int getNumChangeCont(int num, int p, int newNum) {
+        if (getNumfromNum(num, p) == -1) {
             return -1;
         }
         // The number is rebuilt digit by digit with position p replaced, e.g. 4729, p=2, newNum=5
         // gives 4759. newNum is not limited to 0–9, so 12 would add 120 at that position.
-        int length = String.valueOf(num1).length();
+        int length = String.valueOf(num).length();
         int result = 0;
         for (int i = 0; i < length; i++) {
             if (p == i + 1) {
                 result += newNum * getTEN(i);
             } else {
-                int b = getNumfromNum(num1, i + 1);
-                result += b * getTEN(i);
+                int digit = getNumfromNum(num, i + 1);
+                result += digit * getTEN(i);
             }
         }
         return result;
     }
 
-    public static String getReplace(String content, int p, String replacec) {
+    public static String getReplace(String content, int p, String replacement) {
         // p is 1-based. Out-of-range p returns the literal "错误" instead of throwing, so callers
         // must check for that string.
         if (p > content.length() || p == 0) {
             return "错误";
         }
-        String splc[] = content.split("");
+        String chars[] = content.split("");
         List<String> list = new ArrayList<String>();
-        for (int k = 0; k < splc.length; k++) {
+        for (int k = 0; k < chars.length; k++) {
             // Older runtimes give a leading empty element when splitting on "", newer ones do not.
-            if (k != 0 || !splc[k].isEmpty()) {
-                list.add(splc[k]);
+            if (k != 0 || !chars[k].isEmpty()) {
+                list.add(chars[k]);
             }
         }
         String result = "";//要求的
         for (int k = 0; k < list.size(); k++) {
             if (p - 1 == k) {
-                result += replacec;
+                result += replacement;
             } else {
                 result += list.get(k);
             }
@@ -454,13 +450,13 @@ public class Utils {
     }
 
     public static Long stringToLong(String str) {
-        long d2 = 0l;
+        long value = 0l;
         try {
-            d2 = Long.parseLong(str);
+            value = Long.parseLong(str);
         } catch (NumberFormatException nfe) {
         }
         // Null or non-numeric input returns 0, which cannot be told apart from a parsed "0".
-        return d2;
+        return value;
     }
 
     /**
@@ -497,8 +493,7 @@ public class Utils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "0";
@@ -510,8 +505,7 @@ public class Utils {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -535,24 +529,24 @@ public class Utils {
     }
 
     // 判断18位身份证号的校验位是否正确
-    public static boolean isIdCard(String IDStr) {
-        if (IDStr.length() != 18) {
+    public static boolean isIdCard(String idNumber) {
+        if (idNumber.length() != 18) {
             return false;
         }
-        char[] Arr = IDStr.toCharArray();
+        char[] chars = idNumber.toCharArray();
         // Each of the first 17 digits is multiplied by its weight. The sum mod 11 indexes
         // checkCodes, and that entry must equal the 18th character exactly, so a lowercase 'x'
         // fails.
         int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2, 1};
         char[] checkCodes = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
-        int offSet = 0;
+        int weightedSum = 0;
         for (int i = 0; i < 17; i++) {
-            if (Arr[i] < '0' || Arr[i] > '9') {
+            if (chars[i] < '0' || chars[i] > '9') {
                 return false;
             }
-            offSet += (Arr[i] - 48) * weights[i];
+            weightedSum += (chars[i] - '0') * weights[i];
         }
-        return checkCodes[offSet % 11] == Arr[17];
+        return checkCodes[weightedSum % 11] == chars[17];
     }
 
     /**
@@ -562,30 +556,28 @@ public class Utils {
     public static String longTime2Time(String time) {
        // Requires at least 12 characters; everything from index 12 onward becomes the seconds
        // field.
-       String  tz=time.substring(0,4)+"-"+time.substring(4,6)+"-"+time.substring(6,8)+" "+time.substring(8,10)+":"+time.substring(10,12)+":"+time.substring(12);
-       return tz;
+       return time.substring(0,4)+"-"+time.substring(4,6)+"-"+time.substring(6,8)+" "+time.substring(8,10)+":"+time.substring(10,12)+":"+time.substring(12);
     }
 
 /* *排序的List
  * */
 public static  List<EnrollBean.EnrollListBean> getNewList(List<EnrollBean.EnrollListBean> oldList){
-    List<EnrollBean.EnrollListBean> finList=oldList;
     List<EnrollBean.EnrollListBean> finishList=new ArrayList<>();
     List<EnrollBean.EnrollListBean> runningList=new ArrayList<>();
-    List<EnrollBean.EnrollListBean> endList=new ArrayList<>();
+    List<EnrollBean.EnrollListBean> notStartedList=new ArrayList<>();
     List<EnrollBean.EnrollListBean> sortList=new ArrayList<>();
     String currentTime=TimeUtil.getCurrentDateTime();
-    for (int i = 0; i <finList.size() ; i++) {
-        EnrollBean.EnrollListBean sinBean=finList.get(i);
+    for (int i = 0; i <oldList.size() ; i++) {
+        EnrollBean.EnrollListBean sinBean=oldList.get(i);
         if(TextUtils.isEmpty(sinBean.getOpenTime()) || TextUtils.isEmpty(sinBean.getEndTime())){
             continue;
         }
       // The times are compared as strings. This orders correctly only because both sides are
       // fixed-width yyyyMMddHHmmss. Items with an open time still in the future get status 2 and
-      // go into endList. An end time equal to the current time counts as finished.
+      // go into notStartedList. An end time equal to the current time counts as finished.
       if(sinBean.getOpenTime().compareTo(currentTime)>0){//未开始的
           sinBean.setSortStatus(2);
-          endList.add(sinBean);
+          notStartedList.add(sinBean);
 
       }else if(sinBean.getEndTime().compareTo(currentTime)>0){//进行中的
           sinBean.setSortStatus(1);
@@ -600,7 +592,7 @@ public static  List<EnrollBean.EnrollListBean> getNewList(List<EnrollBean.Enroll
     // were skipped above and are absent from the result. The beans themselves are modified in
     // place through setSortStatus.
     sortList.addAll(runningList);
-    sortList.addAll(endList);
+    sortList.addAll(notStartedList);
     sortList.addAll(finishList);
     return sortList;
 }
@@ -673,7 +665,7 @@ public static String formatNumber(double num, String format){
             conn.setRequestMethod("GET");
             // Returns null on any non-200 status or IOException. Only the connect phase has a
             // timeout.
-            if(conn.getResponseCode()==200){//getResponseCode()可获取当前的请求状态码
+            if(conn.getResponseCode()==HttpURLConnection.HTTP_OK){//getResponseCode()可获取当前的请求状态码
                 InputStream is = conn.getInputStream();
                 bitmap= BitmapFactory.decodeStream(is);
             }
