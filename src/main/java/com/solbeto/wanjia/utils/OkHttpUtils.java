@@ -26,8 +26,7 @@ public class OkHttpUtils {
     }
 
     public static Response execute(Request request) throws IOException {
-        Response response = mOkHttpClient.newCall(request).execute();
-        return response;
+        return mOkHttpClient.newCall(request).execute();
     }
 
     public static void enqueue(Request request, Callback responseCallback) {
@@ -38,12 +37,12 @@ public class OkHttpUtils {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onResponse(Response arg0) throws IOException {
+            public void onResponse(Response response) throws IOException {
 
             }
 
             @Override
-            public void onFailure(Request arg0, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
 
             }
         });
@@ -65,8 +64,7 @@ public class OkHttpUtils {
 
     public static void postResponse(String url, String json, final MyResPonse responseCallback) {
         RequestBody body = new FormEncodingBuilder().add("adJson", json).build();
-        Request request = null;
-        request = new Request.Builder().url(url).post(body).build();
+        Request request = new Request.Builder().url(url).post(body).build();
         LogUtil.i("Url:"+url+"-----json:"+json);
         enqueue(request, new Callback() {
 
@@ -78,9 +76,9 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onFailure(Request response, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 if (responseCallback != null) {
-                    responseCallback.onFailure(response, arg1);
+                    responseCallback.onFailure(request, e);
                 }
             }
 
@@ -103,9 +101,9 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onFailure(Request response, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 if (responseCallback != null) {
-                    responseCallback.onFailure(response, arg1);
+                    responseCallback.onFailure(request, e);
                 }
             }
 
@@ -128,9 +126,9 @@ public class OkHttpUtils {
             }
 
             @Override
-            public void onFailure(Request response, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
                 if (responseCallback != null) {
-                    responseCallback.onFailure(response, arg1);
+                    responseCallback.onFailure(request, e);
                 }
             }
 
@@ -141,8 +139,7 @@ public class OkHttpUtils {
     public static void postResponseWith(String tag,String url, String json, final MyResPonse responseCallback) {
         try {
             RequestBody body = new FormEncodingBuilder().add("adJson", json).build();
-            Request request =null;
-            request = new Request.Builder().tag(tag).url(url).post(body).build();
+            Request request = new Request.Builder().tag(tag).url(url).post(body).build();
             enqueue(request, new Callback() {
 
                 @Override
@@ -153,9 +150,9 @@ public class OkHttpUtils {
                 }
 
                 @Override
-                public void onFailure(Request response, IOException arg1) {
+                public void onFailure(Request request, IOException e) {
                     if (responseCallback != null) {
-                        responseCallback.onFailure(response, arg1);
+                        responseCallback.onFailure(request, e);
                     }
                 }
 
@@ -169,7 +166,7 @@ public class OkHttpUtils {
     public interface MyResPonse extends Callback {
 
         @Override
-        public abstract void onFailure(Request response, IOException arg1);
+        public abstract void onFailure(Request request, IOException e);
 
         @Override
         public abstract void onResponse(Response response) throws IOException;
@@ -182,9 +179,7 @@ public class OkHttpUtils {
         RequestBody body = null;
         FormEncodingBuilder builder = new FormEncodingBuilder();
 
-        String key = "param";
-        String value = param;
-        builder.add("method", "post").add(key, value);
+        builder.add("method", "post").add("param", param);
 
         body = builder.build();
         Request request = new Request.Builder().url(url).post(body).build();
