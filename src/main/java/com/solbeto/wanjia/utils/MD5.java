@@ -8,14 +8,14 @@ public class MD5 {
 			md.update(string.getBytes());
 			byte[] bytes = md.digest();
 			int j = bytes.length;
-			char str[] = new char[j * 2];
+			char hex[] = new char[j * 2];
 			int k = 0;
 			for (int i = 0; i < j; i++) {
-				byte byte0 = bytes[i];
-				str[k++] = hexDigits[byte0 >> 4 & 0xf];
-				str[k++] = hexDigits[byte0 & 0xf];
+				byte b = bytes[i];
+				hex[k++] = hexDigits[b >> 4 & 0xf];
+				hex[k++] = hexDigits[b & 0xf];
 			}
-			return new String(str);
+			return new String(hex);
 		} catch (Exception e) {
 			return null;
 		}
@@ -23,21 +23,21 @@ public class MD5 {
 	public final static String getMessageDigest(byte[] buffer) {
 		char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 		try {
-			java.security.MessageDigest mdTemp = java.security.MessageDigest.getInstance("MD5");
-			mdTemp.update(buffer);
+			java.security.MessageDigest md = java.security.MessageDigest.getInstance("MD5");
+			md.update(buffer);
 
-			byte[] md = mdTemp.digest();
-			int j = md.length;
+			byte[] bytes = md.digest();
+			int j = bytes.length;
 
-			char str[] = new char[j * 2];
+			char hex[] = new char[j * 2];
 			int k = 0;
 
 			for (int i = 0; i < j; i++) {
-				byte byte0 = md[i];
-				str[k++] = hexDigits[byte0 >>> 4 & 0xf];
-				str[k++] = hexDigits[byte0 & 0xf];
+				byte b = bytes[i];
+				hex[k++] = hexDigits[b >>> 4 & 0xf];
+				hex[k++] = hexDigits[b & 0xf];
 			}
-			return new String(str);
+			return new String(hex);
 		} catch (Exception e) {
 			return null;
 		}

@@ -13,12 +13,12 @@ public class PicassoTransformation implements Transformation {
     double targetWidth;
     int screenWidth;
 
-    public PicassoTransformation(View v, int n){
+    public PicassoTransformation(View v, int columns){
         WindowManager wm = (WindowManager)v.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
-        targetWidth = screenWidth/n;
+        targetWidth = screenWidth/columns;
     }
 
     @Override
@@ -27,15 +27,15 @@ public class PicassoTransformation implements Transformation {
             return source;
         }
         double aspectRatio = (double)source.getWidth() / source.getHeight();
-        Bitmap m = null;
+        Bitmap scaled = null;
         if (source != null) {
             int targetHeight = (int) (targetWidth / aspectRatio + 0.5);
-            m = Bitmap.createScaledBitmap(source, (int) (targetWidth + 0.5), targetHeight, false);
+            scaled = Bitmap.createScaledBitmap(source, (int) (targetWidth + 0.5), targetHeight, false);
         }
-        if (source != m) {
+        if (source != scaled) {
             source.recycle();
         }
-        return m;
+        return scaled;
     }
 
     @Override
