@@ -58,11 +58,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 		// errCode 0 is success, -2 cancellation, anything else failure; success shows a message
 		// only for payments.
-		if (code == 0) {
+		if (code == BaseResp.ErrCode.ERR_OK) {
 			if(type== ConstantsAPI.COMMAND_PAY_BY_WX){
 				T.showMessage(this, "充值成功");
 			}
-		}else if(code == -2){
+		}else if(code == BaseResp.ErrCode.ERR_USER_CANCEL){
 			if(type== ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 				T.showMessage(this, "取消分享");
 			}else if(type== ConstantsAPI.COMMAND_PAY_BY_WX){
