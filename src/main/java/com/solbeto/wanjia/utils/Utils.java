@@ -77,16 +77,16 @@ public class Utils {
      *
      * @return true：符合规范 false：不符合规范
      */
-    public boolean isConformToNorms(String phoneSegment) {
+    public boolean isConformToNorms(String character) {
         // Each check matches a single character, except isNumber, whose [0-9]* also accepts the
         // empty string, so "" returns true.
-        if (isNumber(phoneSegment)) {
+        if (isNumber(character)) {
             return true;
-        } else if (isEnglishLetter(phoneSegment)) {
+        } else if (isEnglishLetter(character)) {
             return true;
-        } else if (isChinese(phoneSegment)) {
+        } else if (isChinese(character)) {
             return false;
-        } else if (isMinusOrUnderline(phoneSegment)) {
+        } else if (isMinusOrUnderline(character)) {
             return true;
         }
         return false;
@@ -95,23 +95,23 @@ public class Utils {
     /**
      * 判断字符串是不是减号或者 下划线
      *
-     * @param phoneSegment 字符
+     * @param character 字符
      * @return
      */
-    public boolean isMinusOrUnderline(String phoneSegment) {
-        if ("_".equals(phoneSegment)) {
+    public boolean isMinusOrUnderline(String character) {
+        if ("_".equals(character)) {
             return true;
-        } else if ("-".equals(phoneSegment)) {
+        } else if ("-".equals(character)) {
             return false;
         }
         return false;
     }
 
     // 判断是否为数字
-    public boolean isNumber(String phoneSegment) {
+    public boolean isNumber(String character) {
         String regex = "[0-9]*";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(phoneSegment);
+        Matcher m = p.matcher(character);
         if (m.matches()) {
             return true;
         }
@@ -119,10 +119,10 @@ public class Utils {
     }
 
     // 是否是英文
-    public boolean isEnglishLetter(String phoneSegment) {
+    public boolean isEnglishLetter(String character) {
         String regex = "[a-zA-Z]";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(phoneSegment);
+        Matcher m = p.matcher(character);
         if (m.matches()) {
             return true;
         }
@@ -130,10 +130,10 @@ public class Utils {
     }
 
     // 判断是否为汉字
-    public boolean isChinese(String phoneSegment) {
+    public boolean isChinese(String character) {
         String regex = "[\u4E00-\u9FA5]";
         Pattern p = Pattern.compile(regex);
-        Matcher m = p.matcher(phoneSegment);
+        Matcher m = p.matcher(character);
         if (m.matches()) {
             return true;
         }
