@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.agent;
 
+import android.widget.AbsListView;
+
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -63,7 +65,7 @@ public class AuctionCommissionActivity extends BaseActivity {
                 return;
             }
             // 0: 滚动停止
-            if (scrollState == 0) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 loadMore();
             }
         }

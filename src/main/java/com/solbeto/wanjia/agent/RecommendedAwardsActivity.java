@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.agent;
 
+import android.widget.AbsListView;
+
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -163,7 +165,7 @@ public class RecommendedAwardsActivity extends BaseActivity {
                 return;
             }
 
-            if (scrollState == 0) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 zrcListView.startLoadMore();
             }
 

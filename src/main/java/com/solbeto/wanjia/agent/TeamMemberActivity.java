@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.agent;
 
+import android.widget.AbsListView;
+
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -149,7 +151,7 @@ public class TeamMemberActivity extends BaseActivity {
             }
             // 滚动停止时加载更多
             switch (scrollState) {
-                case 0:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     loadMore();
                     break;
             }
