@@ -108,9 +108,9 @@ public class AgentActivity extends BaseActivity {
         }
     }
     @Override
-    public void doOnMainThread(int result) {
-        super.doOnMainThread(result);
-        if (result == 0) {
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if (what == 0) {
             // Null until a response has parsed, so nothing is shown before then.
             if(agentCountBean!=null){
                 tv_toDayNewCount.setText(agentCountBean.getToDayNewCount()+"人");

@@ -180,9 +180,9 @@ public class AgentTCActivity extends BaseActivity {
     }
 
     @Override
-    public void doOnMainThread(int result) {
-        super.doOnMainThread(result);
-        if(result==0){
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if(what==0){
             adapter.notifyDataSetChanged();
         }
     }
