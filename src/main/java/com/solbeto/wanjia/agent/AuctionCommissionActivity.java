@@ -147,10 +147,10 @@ public class AuctionCommissionActivity extends BaseActivity {
                     // This runs first inside the try, so the refresh state ends even when reading
                     // or parsing the body fails.
                     zrcListView.setRefreshSuccess();
-                    String str = response.body().string();
-                    LogUtil.d("==", str);
+                    String json = response.body().string();
+                    LogUtil.d("==", json);
                     Gson gson = new Gson();
-                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(str, AuctionCommissionBean.class);
+                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(json, AuctionCommissionBean.class);
                     // New rows are appended, so the list holds every page loaded since the last
                     // refresh. A parse failure, or a reply without a page, leaves it unchanged; the
                     // page is added on the main thread, where the list view reads it.

@@ -139,10 +139,10 @@ public class DeliverySubsidyActivity extends BaseActivity {
                     // Called before the body is read, so the refresh indicator ends even if
                     // parsing throws.
                     zrcListView.setRefreshSuccess();
-                    String str = response.body().string();
-                    LogUtil.d("==", str);
+                    String json = response.body().string();
+                    LogUtil.d("==", json);
                     Gson gson = new Gson();
-                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(str, AuctionCommissionBean.class);
+                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(json, AuctionCommissionBean.class);
                     // Rows are appended to the existing ones, and refresh clears the list first. A
                     // parse error, or a reply without a page, leaves the list untouched; the page is
                     // added on the main thread, where the list view reads it.

@@ -138,10 +138,10 @@ public class GoldEntryActivity extends BaseActivity {
                     // Ends the refresh state before parsing, so it ends even when the body is
                     // unreadable.
                     zrcListView.setRefreshSuccess();
-                    String str = response.body().string();
-                    LogUtil.d("==", str);
+                    String json = response.body().string();
+                    LogUtil.d("==", json);
                     Gson gson = new Gson();
-                    AuctionCommissionBean commissionBean = gson.fromJson(str, AuctionCommissionBean.class);
+                    AuctionCommissionBean commissionBean = gson.fromJson(json, AuctionCommissionBean.class);
                     // Appends the page to the list. After a refresh it holds page 1 onward, in the
                     // order loaded. The page is read here (a reply without one is caught below) and
                     // added on the main thread, where the list view reads it.
