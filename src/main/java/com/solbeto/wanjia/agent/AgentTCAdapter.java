@@ -18,22 +18,22 @@ import java.util.List;
 public class AgentTCAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private List<AuctionCommissionBean.AcctListBean> userListBeans;
+    private List<AuctionCommissionBean.AcctListBean> acctListBeans;
 
-    public AgentTCAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> strs) {
+    public AgentTCAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> acctListBeans) {
         context = ctx;
         inflater = LayoutInflater.from(ctx);
         // The list is kept by reference, so rows the caller adds appear once notifyDataSetChanged
         // is called.
-        userListBeans = strs;
+        this.acctListBeans = acctListBeans;
     }
 
     public int getCount() {
-        return userListBeans.size();
+        return acctListBeans.size();
     }
 
     public AuctionCommissionBean.AcctListBean getItem(int position) {
-        return userListBeans.get(position);
+        return acctListBeans.get(position);
     }
 
     public long getItemId(int position) {

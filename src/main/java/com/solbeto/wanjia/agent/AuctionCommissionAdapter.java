@@ -18,22 +18,22 @@ import java.util.List;
 public class AuctionCommissionAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private List<AuctionCommissionBean.AcctListBean> userListBeans;
+    private List<AuctionCommissionBean.AcctListBean> acctListBeans;
 
-    public AuctionCommissionAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> strs) {
+    public AuctionCommissionAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> acctListBeans) {
         context = ctx;
         inflater = LayoutInflater.from(ctx);
         // The activity keeps adding to this same list, so the adapter only needs
         // notifyDataSetChanged to show new pages.
-        userListBeans = strs;
+        this.acctListBeans = acctListBeans;
     }
 
     public int getCount() {
-        return userListBeans.size();
+        return acctListBeans.size();
     }
 
     public AuctionCommissionBean.AcctListBean getItem(int position) {
-        return userListBeans.get(position);
+        return acctListBeans.get(position);
     }
 
     public long getItemId(int position) {

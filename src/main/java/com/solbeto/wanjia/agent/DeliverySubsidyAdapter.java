@@ -18,22 +18,22 @@ import java.util.List;
 public class DeliverySubsidyAdapter extends BaseAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private List<AuctionCommissionBean.AcctListBean> userListBeans;
+    private List<AuctionCommissionBean.AcctListBean> acctListBeans;
 
-    public DeliverySubsidyAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> strs) {
+    public DeliverySubsidyAdapter(Context ctx, List<AuctionCommissionBean.AcctListBean> acctListBeans) {
         context = ctx;
         inflater = LayoutInflater.from(ctx);
         // Held by reference. The activity appends pages to this same list and then calls
         // notifyDataSetChanged.
-        userListBeans = strs;
+        this.acctListBeans = acctListBeans;
     }
 
     public int getCount() {
-        return userListBeans.size();
+        return acctListBeans.size();
     }
 
     public AuctionCommissionBean.AcctListBean getItem(int position) {
-        return userListBeans.get(position);
+        return acctListBeans.get(position);
     }
 
     public long getItemId(int position) {

@@ -18,22 +18,22 @@ import java.util.List;
  */
 public class RecommendedAwardsAdapter extends BaseAdapter {
     private LayoutInflater inflater;
-    private List<AuctionCommissionBean.AcctListBean> userListBeans;
+    private List<AuctionCommissionBean.AcctListBean> acctListBeans;
     private Context context;
-    public RecommendedAwardsAdapter(Context context, List<AuctionCommissionBean.AcctListBean> userListBeans) {
+    public RecommendedAwardsAdapter(Context context, List<AuctionCommissionBean.AcctListBean> acctListBeans) {
         this.context=context;
         inflater=LayoutInflater.from(context);
-        this.userListBeans = userListBeans;
+        this.acctListBeans = acctListBeans;
     }
 
     @Override
     public int getCount() {
-        return userListBeans.size();
+        return acctListBeans.size();
     }
 
     @Override
     public AuctionCommissionBean.AcctListBean getItem(int position) {
-        return userListBeans.get(position);
+        return acctListBeans.get(position);
     }
 
     @Override
