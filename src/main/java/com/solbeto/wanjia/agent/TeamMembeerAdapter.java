@@ -62,21 +62,21 @@ public class TeamMembeerAdapter extends BaseAdapter {
         }
         // Errors while filling a row are printed and swallowed; the row keeps its earlier text.
         try {
-            TeamMemberListBean.CustomerListBean acctListBean = getItem(position);
-            holder.tv_createTime.setText(acctListBean.getCreateTime());
-            holder.tv_userId.setText("" + acctListBean.getCustomerId());
+            TeamMemberListBean.CustomerListBean customerListBean = getItem(position);
+            holder.tv_createTime.setText(customerListBean.getCreateTime());
+            holder.tv_userId.setText("" + customerListBean.getCustomerId());
             // Client type 2 shows 代理商 and 3 shows 系统管理员. Any other value shows 普通会员.
-            if(acctListBean.getClientType()==2){
+            if(customerListBean.getClientType()==2){
                 holder.tv_clientType.setText("代理商");
-            }else if(acctListBean.getClientType()==3){
+            }else if(customerListBean.getClientType()==3){
                 holder.tv_clientType.setText("系统管理员");
             }else {
                 holder.tv_clientType.setText("普通会员");
             }
             // String concatenation turns a null phone into the text "null".
-            holder.tv_recommemdPhone.setText(""+acctListBean.getRecommemdPhone());
+            holder.tv_recommemdPhone.setText(""+customerListBean.getRecommemdPhone());
             // Only status 0 shows text (正常); other values show none, also on a recycled row.
-            if(acctListBean.getStatus()==0){
+            if(customerListBean.getStatus()==0){
                 holder.tv_status.setText("正常");
             }else {
                 holder.tv_status.setText("");
