@@ -51,7 +51,7 @@ public class AddPattRoomActivity extends FragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_pattroom);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            ((TextView) findViewById(R.id.add_food_layout_title_color_bg)).setVisibility(View.VISIBLE);
+            findViewById(R.id.add_food_layout_title_color_bg).setVisibility(View.VISIBLE);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
@@ -214,11 +214,11 @@ public class AddPattRoomActivity extends FragmentActivity implements View.OnClic
             String dayStr = day < 10 ? "0" + day : "" + day;
             // The date is built as a yyyyMMdd integer so it can be subtracted from the current
             // date, which is parsed the same way. A difference of 0, meaning today, is accepted.
-            int monthInt1 = Integer.parseInt(year + monthStr + dayStr);
+            int selectedDate = Integer.parseInt(year + monthStr + dayStr);
             int nowTime = Integer.parseInt(TimeUtil.getCurrentDate());
-            int i = monthInt1 - nowTime;
+            int dateDiff = selectedDate - nowTime;
 
-            if (i < 0) {
+            if (dateDiff < 0) {
                 LogUtil.tS(AddPattRoomActivity.this, "不能小于当前日期!");
                 return;
             }
@@ -235,7 +235,7 @@ public class AddPattRoomActivity extends FragmentActivity implements View.OnClic
         int year = c.get(Calendar.YEAR);//获取年
         int month = c.get(Calendar.MONTH);//获取月份
         int day = c.get(Calendar.DAY_OF_MONTH);//获取日
-        DatePickerDialog date = new DatePickerDialog(this, 0, listener, year, month, day);
-        date.show();
+        DatePickerDialog dialog = new DatePickerDialog(this, 0, listener, year, month, day);
+        dialog.show();
     }
 }
