@@ -1,5 +1,6 @@
 package com.solbeto.wanjia.agent.addspecial;
 
+import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -52,18 +53,18 @@ public class PattRoomListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return mPattRoomLists.get(i);
+    public Object getItem(int position) {
+        return mPattRoomLists.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The row position doubles as the item id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_pattroom_list, null);
@@ -80,7 +81,7 @@ public class PattRoomListAdapter extends BaseAdapter {
         }
 
         // Final so the click and time-set callbacks below can reach this row's room.
-        final PersonRoomBean.RoomListBean pattedRoomListBean = mPattRoomLists.get(i);
+        final PersonRoomBean.RoomListBean pattedRoomListBean = mPattRoomLists.get(position);
         holder.tv_name.setText("名称：" + pattedRoomListBean.getRoomName());
         holder.tv_price.setText("起购价：¥" + pattedRoomListBean.getStPrice());
         holder.tv_addPrice.setText("最低加价：¥" + pattedRoomListBean.getPriceScope());
@@ -97,7 +98,7 @@ public class PattRoomListAdapter extends BaseAdapter {
         holder.bt_audit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new TimePickerDialog(context, 2, new TimePickerDialog.OnTimeSetListener() {
+                new TimePickerDialog(context, AlertDialog.THEME_HOLO_DARK, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         Map<Object, Object> map = Utils.getMap();
