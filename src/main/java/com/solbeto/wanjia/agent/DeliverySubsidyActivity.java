@@ -1,5 +1,7 @@
 package com.solbeto.wanjia.agent;
 
+import android.widget.AbsListView;
+
 import butterknife.BindView;
 
 import com.google.gson.Gson;
@@ -58,7 +60,7 @@ public class DeliverySubsidyActivity extends BaseActivity {
                 return;
             }
             // 0: 滚动停止
-            if (scrollState == 0) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 loadMore();
             }
         }
@@ -137,10 +139,10 @@ public class DeliverySubsidyActivity extends BaseActivity {
                     // Called before the body is read, so the refresh indicator ends even if
                     // parsing throws.
                     zrcListView.setRefreshSuccess();
-                    String str = response.body().string();
-                    LogUtil.d("==", str);
+                    String json = response.body().string();
+                    LogUtil.d("==", json);
                     Gson gson = new Gson();
-                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(str, AuctionCommissionBean.class);
+                    AuctionCommissionBean auctionCommissionBean = gson.fromJson(json, AuctionCommissionBean.class);
                     // Rows are appended to the existing ones, and refresh clears the list first. A
                     // parse error, or a reply without a page, leaves the list untouched; the page is
                     // added on the main thread, where the list view reads it.
