@@ -26,22 +26,22 @@ public class AuctionHouseListAdapter extends BaseAdapter {
     /**
      * Bid records for one auction, kept by reference.
      */
-    private List<LineChartDataBean.RaisePriceListBean> mAddressLists;
+    private List<LineChartDataBean.RaisePriceListBean> mRaisePriceLists;
 
-    public AuctionHouseListAdapter(Context context, List<LineChartDataBean.RaisePriceListBean> mAddressLists) {
+    public AuctionHouseListAdapter(Context context, List<LineChartDataBean.RaisePriceListBean> mRaisePriceLists) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.mAddressLists = mAddressLists;
+        this.mRaisePriceLists = mRaisePriceLists;
     }
 
     @Override
     public int getCount() {
-        return mAddressLists.size();
+        return mRaisePriceLists.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mAddressLists.get(position);
+        return mRaisePriceLists.get(position);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AuctionHouseListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        LineChartDataBean.RaisePriceListBean raisePriceListBean=mAddressLists.get(position);
+        LineChartDataBean.RaisePriceListBean raisePriceListBean=mRaisePriceLists.get(position);
         // Turned into a string so it can be compared with the id stored through SPUtils and masked
         // below.
         String customerId = raisePriceListBean.getCustomerId() + "";

@@ -17,24 +17,24 @@ import java.util.List;
  * not copied.
  */
 public class InviteCradListAdapter extends BaseAdapter {
-    private List<QpCardBean.CardListBean> mNoticeLists;
+    private List<QpCardBean.CardListBean> mCardLists;
     private LayoutInflater inflater;
     private Context context;
 
-    public InviteCradListAdapter(Context context, List<QpCardBean.CardListBean> mNoticeLists) {
+    public InviteCradListAdapter(Context context, List<QpCardBean.CardListBean> mCardLists) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.mNoticeLists = mNoticeLists;
+        this.mCardLists = mCardLists;
     }
 
     @Override
     public int getCount() {
-        return mNoticeLists.size();
+        return mCardLists.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mNoticeLists.get(position);
+        return mCardLists.get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InviteCradListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        QpCardBean.CardListBean listBean = mNoticeLists.get(position);
+        QpCardBean.CardListBean listBean = mCardLists.get(position);
         // Each field gets a fixed label prefix. A null value shows as the text "null" after it,
         // since String concatenation renders null that way.
         holder.tv_cardNo.setText("编号：" + listBean.getCardNo());
