@@ -20,16 +20,16 @@ import java.util.List;
  * pathname0 + the item.
  */
 public class GoodsDetailListAdapter extends BaseAdapter {
-    private List<String> mPattRoomLists;
+    private List<String> mImagePaths;
     private LayoutInflater inflater;
     private Context context;
     private String pathname0 = "";
     private String url = "http://www.mall.example/api/";
 
-    public GoodsDetailListAdapter(Context context, List<String> mPattRoomLists) {
+    public GoodsDetailListAdapter(Context context, List<String> mImagePaths) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.mPattRoomLists = mPattRoomLists;
+        this.mImagePaths = mImagePaths;
     }
 
     public String getPathname0() {
@@ -46,12 +46,12 @@ public class GoodsDetailListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mPattRoomLists.size();
+        return mImagePaths.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mPattRoomLists.get(position);
+        return mImagePaths.get(position);
     }
 
     @Override
@@ -73,7 +73,6 @@ public class GoodsDetailListAdapter extends BaseAdapter {
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();   // 获取手机屏幕信息
         int screenWidth = dm.widthPixels;      // 宽
-        int screenHeight = dm.heightPixels;    // 高
 
         // 固定 imageView 的高度
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) holder.iv_icon.getLayoutParams();
@@ -85,11 +84,11 @@ public class GoodsDetailListAdapter extends BaseAdapter {
         holder.iv_icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 
-        LogUtil.e(url + pathname0 + mPattRoomLists.get(position));
+        LogUtil.e(url + pathname0 + mImagePaths.get(position));
         // The logo shows until the load finishes. A later load into the same recycled ImageView
         // replaces a pending earlier one.
         Picasso.with(context)
-                .load(url + pathname0 + mPattRoomLists.get(position))
+                .load(url + pathname0 + mImagePaths.get(position))
                 .placeholder(R.mipmap.logo)
                 .into(holder.iv_icon);
 
