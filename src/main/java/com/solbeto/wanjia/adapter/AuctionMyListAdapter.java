@@ -71,7 +71,7 @@ public class AuctionMyListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_auctionmy_list, null);
             holder = new ViewHolder();
-            holder.iv_noticeIcon = (ImageView) convertView.findViewById(R.id.iv_auction_item);
+            holder.iv_auctionItem = (ImageView) convertView.findViewById(R.id.iv_auction_item);
             holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             holder.tv_nowPrice = (TextView) convertView.findViewById(R.id.tv_nowPrice);
@@ -90,7 +90,7 @@ public class AuctionMyListAdapter extends BaseAdapter {
             return convertView;
         }
         final EnrollBean.EnrollListBean enrollListBean = enrollListBeans.get(position);
-        Picasso.with(context).load(url + enrollListBean.getGoodImage()).placeholder(R.mipmap.logo).into(holder.iv_noticeIcon);
+        Picasso.with(context).load(url + enrollListBean.getGoodImage()).placeholder(R.mipmap.logo).into(holder.iv_auctionItem);
         // Checks run in order: status 5 beats everything; status 2 or 3, or sortStatus 0, means
         // ended; sortStatus 1 and 2 count only after that. Any other mix leaves tv_time untouched.
         if (enrollListBean.getStatus() == 5) {
@@ -111,13 +111,13 @@ public class AuctionMyListAdapter extends BaseAdapter {
         double curPattedPrice = enrollListBean.getCurPattedPrice();//当前价
         double stPrice = enrollListBean.getStPrice();//起购价
         // Rise over the starting price, e.g. 120 - 100 = 20.
-        double sub = BigDecimalUtils.sub(curPattedPrice, stPrice);//涨价
+        double rise = BigDecimalUtils.sub(curPattedPrice, stPrice);//涨价
         holder.tv_nowPrice.setText("当前价：¥" + curPattedPrice);
         holder.tv_stPrice.setText("起购价：¥" + stPrice);
-        holder.tv_grawPrice.setText("涨价：¥" + sub);
+        holder.tv_grawPrice.setText("涨价：¥" + rise);
         // Rise divided by the starting price, then times 100, e.g. 20 / 100 = 0.2, shown as 20
         // percent.
-        holder.tv_grawRite.setText("涨幅：" + BigDecimalUtils.mul(BigDecimalUtils.div(sub, stPrice, 4), 100) + "%");
+        holder.tv_grawRite.setText("涨幅：" + BigDecimalUtils.mul(BigDecimalUtils.div(rise, stPrice, 4), 100) + "%");
         holder.amountView.setGoods_storage(3);
         holder.tv_pattedNumber.setText(enrollListBean.getPriceScope() + "元场");
         // Listeners are set again on every bind so a reused row acts on its current bean, not the
@@ -139,7 +139,7 @@ public class AuctionMyListAdapter extends BaseAdapter {
                 onAddPriceBtnClickListener.onAddPriceClick(enrollListBean, holder.amountView.getAmount());
             }
         });
-        holder.iv_noticeIcon.setOnClickListener(new View.OnClickListener() {
+        holder.iv_auctionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
@@ -151,7 +151,7 @@ public class AuctionMyListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        ImageView iv_noticeIcon;
+        ImageView iv_auctionItem;
         TextView tv_time;
         TextView tv_name;
         TextView tv_nowPrice;

@@ -64,7 +64,7 @@ public class AuctionNowListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_auctionnow_list, null);
             holder = new ViewHolder();
-            holder.iv_noticeIcon = (ImageView) convertView.findViewById(R.id.iv_auction_item);
+            holder.iv_auctionItem = (ImageView) convertView.findViewById(R.id.iv_auction_item);
             holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
             holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             holder.tv_nowPrice = (TextView) convertView.findViewById(R.id.tv_nowPrice);
@@ -82,7 +82,7 @@ public class AuctionNowListAdapter extends BaseAdapter {
             return convertView;
         }
         final EnrollBean.EnrollListBean enrollListBean = enrollListBeans.get(position);
-        Picasso.with(context).load(url + enrollListBean.getGoodImage()).placeholder(R.mipmap.logo).into(holder.iv_noticeIcon);
+        Picasso.with(context).load(url + enrollListBean.getGoodImage()).placeholder(R.mipmap.logo).into(holder.iv_auctionItem);
         // Only sortStatus 0, 1 and 2 set the label; any other value leaves tv_time as it was.
         switch (enrollListBean.getSortStatus()) {
             case 0:
@@ -103,10 +103,10 @@ public class AuctionNowListAdapter extends BaseAdapter {
         double curPattedPrice = enrollListBean.getCurPattedPrice();//售价
         double stPrice = enrollListBean.getStPrice();//抢购价
         // Rise over the buy price, e.g. 120 - 100 = 20.
-        double sub = BigDecimalUtils.sub(curPattedPrice, stPrice);//涨价
+        double rise = BigDecimalUtils.sub(curPattedPrice, stPrice);//涨价
         holder.tv_nowPrice.setText("售价：¥" + curPattedPrice);
         holder.tv_stPrice.setText("抢购价：¥" + stPrice);
-        holder.tv_grawPrice.setText("涨价：¥" + sub);
+        holder.tv_grawPrice.setText("涨价：¥" + rise);
         holder.tv_pattedNumber.setText(enrollListBean.getPriceScope() + "批次");
         // Listeners are set again on every bind so a reused row opens its current bean.
         holder.bt_into.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class AuctionNowListAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        holder.iv_noticeIcon.setOnClickListener(new View.OnClickListener() {
+        holder.iv_auctionItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
@@ -139,7 +139,7 @@ public class AuctionNowListAdapter extends BaseAdapter {
     }
 
     static class ViewHolder {
-        ImageView iv_noticeIcon;
+        ImageView iv_auctionItem;
         TextView tv_time;
         TextView tv_name;
         TextView tv_nowPrice;
