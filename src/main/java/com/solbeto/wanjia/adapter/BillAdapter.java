@@ -57,10 +57,10 @@ public class BillAdapter extends BaseAdapter {
             convertView= LayoutInflater.from(context).inflate(R.layout.item_bill,null);
             holder=new ViewHolder();
             convertView.setTag(holder);
-            holder.AllOrderFoodAdaptertextView1 = (TextView) convertView.findViewById(R.id.AllOrderFoodAdaptertextView1);
-            holder.AllOrderFoodAdaptertextView3 = (TextView) convertView.findViewById(R.id.AllOrderFoodAdaptertextView3);
+            holder.bill_amount = (TextView) convertView.findViewById(R.id.AllOrderFoodAdaptertextView1);
+            holder.bill_date = (TextView) convertView.findViewById(R.id.AllOrderFoodAdaptertextView3);
             holder.allordferadapter_item= (RelativeLayout) convertView.findViewById(R.id.allordferadapter_item);
-            holder.AllOrderFoodAdapternumber = (TextView) convertView.findViewById(R.id.AllOrderFoodAdapternumber);
+            holder.bill_name = (TextView) convertView.findViewById(R.id.AllOrderFoodAdapternumber);
             holder.AllOrderFoodAdaptertextView = (TextView) convertView.findViewById(R.id.AllOrderFoodAdaptertextView);
             holder.bill_time= (TextView) convertView.findViewById(R.id.bill_time);
             holder.yue= (TextView) convertView.findViewById(R.id.my_yue);
@@ -72,13 +72,13 @@ public class BillAdapter extends BaseAdapter {
         // other value sets neither, so a recycled row keeps its previous label, colour and amount
         // text.
         if (itemBill.getInOrout()==0){
-            holder.AllOrderFoodAdapternumber.setText("收入");
-            holder.AllOrderFoodAdaptertextView1.setTextColor(context.getResources().getColor(R.color.zx_green));
-            holder.AllOrderFoodAdaptertextView1.setText("+"+itemBill.getAdjAmt());
+            holder.bill_name.setText("收入");
+            holder.bill_amount.setTextColor(context.getResources().getColor(R.color.zx_green));
+            holder.bill_amount.setText("+"+itemBill.getAdjAmt());
         }else if(itemBill.getInOrout()==1){
-            holder.AllOrderFoodAdapternumber.setText("支出");
-            holder.AllOrderFoodAdaptertextView1.setTextColor(context.getResources().getColor(R.color.red));
-            holder.AllOrderFoodAdaptertextView1.setText("-"+itemBill.getAdjAmt());
+            holder.bill_name.setText("支出");
+            holder.bill_amount.setTextColor(context.getResources().getColor(R.color.red));
+            holder.bill_amount.setText("-"+itemBill.getAdjAmt());
         }
 
         // This runs after the income/expense branch, so a listed busiCode replaces that label and
@@ -86,63 +86,63 @@ public class BillAdapter extends BaseAdapter {
         // String throws NullPointerException.
         switch (itemBill.getBusiCode()){
             case "006003":
-                holder.AllOrderFoodAdapternumber.setText("商品售价");
+                holder.bill_name.setText("商品售价");
                 break;
             case "006001":
-                holder.AllOrderFoodAdapternumber.setText("预约费用");
+                holder.bill_name.setText("预约费用");
                 break;
             case "006005":
-                holder.AllOrderFoodAdapternumber.setText("预约退款");
+                holder.bill_name.setText("预约退款");
                 break;
             case "006002":
-                holder.AllOrderFoodAdapternumber.setText("预约费退款");
+                holder.bill_name.setText("预约费退款");
                 break;
             case "006105":
-                holder.AllOrderFoodAdapternumber.setText("抢购盈利");
+                holder.bill_name.setText("抢购盈利");
                 break;
             case "006004":
-                holder.AllOrderFoodAdapternumber.setText("预约竞购");
+                holder.bill_name.setText("预约竞购");
                 break;
             case "006006":
-                holder.AllOrderFoodAdapternumber.setText("补差价");
+                holder.bill_name.setText("补差价");
                 break;
             case "006107":
-                holder.AllOrderFoodAdapternumber.setText("拿货提成");
+                holder.bill_name.setText("拿货提成");
                 break;
             case "006101":
-                holder.AllOrderFoodAdapternumber.setText("代金券兑换现金");
+                holder.bill_name.setText("代金券兑换现金");
                 break;
             case "006205":
-                holder.AllOrderFoodAdapternumber.setText("代理商分润扣账");
+                holder.bill_name.setText("代理商分润扣账");
                 break;
             case "006100":
-                holder.AllOrderFoodAdapternumber.setText("代金券兑换商品");
+                holder.bill_name.setText("代金券兑换商品");
                 break;
             case "101100":
-                holder.AllOrderFoodAdapternumber.setText("微信充值");
+                holder.bill_name.setText("微信充值");
                 break;
             case "006206":
-                holder.AllOrderFoodAdapternumber.setText("总账户扣减代金券");
+                holder.bill_name.setText("总账户扣减代金券");
                 break;
             case "006201":
-                holder.AllOrderFoodAdapternumber.setText("预约费入账");
+                holder.bill_name.setText("预约费入账");
                 break;
             case "000012":
-                holder.AllOrderFoodAdapternumber.setText("服务费");
+                holder.bill_name.setText("服务费");
                 break;
             case "000011":
-                holder.AllOrderFoodAdapternumber.setText("提现");
+                holder.bill_name.setText("提现");
                 break;
         }
 
-        // createTime must hold a date and a time separated by a space. Without a space, strings[1]
+        // createTime must hold a date and a time separated by a space. Without a space, dateAndTime[1]
         // throws ArrayIndexOutOfBoundsException. For example, "08:29:04" is cut to "08:29", but a
         // time with no colon makes substring(0, -1) throw.
-        String[] strings = itemBill.getCreateTime().split(" ");
-        String day = strings[0];//日期
-        String time = strings[1];//时间
+        String[] dateAndTime = itemBill.getCreateTime().split(" ");
+        String day = dateAndTime[0];//日期
+        String time = dateAndTime[1];//时间
 
-        holder.AllOrderFoodAdaptertextView3.setText(day);
+        holder.bill_date.setText(day);
         //time的格式是：08:29:04 需要去掉秒钟
         holder.bill_time.setText(time.substring(0,time.lastIndexOf(":")));
         // Appending "" passes a String. A bare int given to setText would be read as a string
@@ -156,10 +156,10 @@ public class BillAdapter extends BaseAdapter {
      */
     static class ViewHolder {
         RelativeLayout allordferadapter_item;
-        TextView AllOrderFoodAdapternumber,//流水名
+        TextView bill_name,//流水名
                 AllOrderFoodAdaptertextView,
-                AllOrderFoodAdaptertextView1,//价钱
-                AllOrderFoodAdaptertextView3,//日期
+                bill_amount,//价钱
+                bill_date,//日期
                 bill_time,//时间
                 yue;
     }
