@@ -72,7 +72,7 @@ public class PattedRommListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View convertView, ViewGroup parent) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         // Rows are recycled: a new view is inflated only when convertView is null, and its lookups
         // are kept in a ViewHolder stored as the tag.
         final ViewHolder viewHolder;
@@ -93,7 +93,7 @@ public class PattedRommListAdapter extends BaseAdapter {
         // before the throw, plus anything left from the recycled view.
         try {
 
-            final PattedPlayBean.PattedRoomPlayListBean pattedRoomPlayListBean = mRoomLists.get(i);
+            final PattedPlayBean.PattedRoomPlayListBean pattedRoomPlayListBean = mRoomLists.get(position);
 
             viewHolder.tv_roomOpenTime.setText("起售时间:" + Utils.longTime2Time(pattedRoomPlayListBean.getOpenTime()));
             viewHolder.tv_roomStprice.setText("预约人数：" + pattedRoomPlayListBean.getCount());
@@ -120,18 +120,18 @@ public class PattedRommListAdapter extends BaseAdapter {
 
                         DialogUtils.sureCancleDialog("报名费为：加价幅度的10%，是否继续？", context, new DialogUtils.OnOkClickLinster() {
                             @Override
-                            public void onClickOk(int btnOK) {
+                            public void onClickOk(int which) {
                                 // A result of 1 closes the dialog with no request. Any other value
                                 // goes on to enroll.
-                                if (btnOK == 1) {
+                                if (which == 1) {
                                     return;
                                 }
                                 Map<Object, Object> map = Utils.getMap();
                                 map.put("customerId", SPUtils.getStr(context, "customerId"));
-                                // The row is read again at click time by the captured index i, so
+                                // The row is read again at click time by the captured position, so
                                 // it reflects the list as it is when the user confirms.
-                                map.put("roomId", mRoomLists.get(i).getRoomId());
-                                map.put("pattedNumber", mRoomLists.get(i).getPattedNumber());
+                                map.put("roomId", mRoomLists.get(position).getRoomId());
+                                map.put("pattedNumber", mRoomLists.get(position).getPattedNumber());
                                 OkHttpUtils.postResponse(NetUtil.PM_ENEOLL, map, new OkHttpUtils.MyResPonse() {
                                     // A network failure does nothing: no message is shown and the
                                     // button state is unchanged.
@@ -143,10 +143,10 @@ public class PattedRommListAdapter extends BaseAdapter {
                                     @Override
                                     public void onResponse(Response response) {
                                         try {
-                                            String string = response.body().string();
-                                            LogUtil.d("结果：", string);
+                                            String json = response.body().string();
+                                            LogUtil.d("结果：", json);
                                             Gson gson = new Gson();
-                                            BaseBean baseBean = gson.fromJson(string, BaseBean.class);
+                                            BaseBean baseBean = gson.fromJson(json, BaseBean.class);
                                             LogUtil.tS(context, baseBean.getMessage());
                                             // A code of 0 disables the button. View.postDelayed
                                             // runs the change on the view's UI thread about 20 ms

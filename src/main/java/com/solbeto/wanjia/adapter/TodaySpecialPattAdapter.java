@@ -100,8 +100,7 @@ public class TodaySpecialPattAdapter extends BaseAdapter {
             holder.tv_roomName.setText("结束时间:" + Utils.longTime2Time(playListBean.getEndTime()));
             // Drops the first 12 characters for display only; a value shorter than 12 throws, and
             // the catch below leaves the row with whatever was already set.
-            final String mPattedNumber = playListBean.getPattedNumber().substring(12);
-            holder.tv_pattedNumber.setText(mPattedNumber);
+            holder.tv_pattedNumber.setText(playListBean.getPattedNumber().substring(12));
             // Both sides are parsed as int; the button only gets a click listener while the
             // current time is below openTime without its first 4 characters, and loses it otherwise.
             if (Integer.parseInt(TimeUtil.getCurrentTime1()) < Integer.parseInt(playListBean.getOpenTime().substring(4))) {
@@ -110,9 +109,9 @@ public class TodaySpecialPattAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         DialogUtils.sureCancleDialog("预约手续费￥1，是否继续？", context, new DialogUtils.OnOkClickLinster() {
                             @Override
-                            public void onClickOk(int i) {
+                            public void onClickOk(int which) {
                                 // Choice 1 returns without sending any request.
-                                if (i == 1) {
+                                if (which == 1) {
                                     return;
                                 }
                                 Map<Object, Object> map = Utils.getMap();
