@@ -64,8 +64,7 @@ public class AuctionOrderListAdapter extends BaseAdapter {
 
     @Override
     public AuctionOrderListBean.PattedProductListBean getItem(int position) {
-        // Returns the element either way, so a null element comes back as null.
-        return recordList.get(position)==null?null:recordList.get(position);
+        return recordList.get(position);
     }
 
     @Override

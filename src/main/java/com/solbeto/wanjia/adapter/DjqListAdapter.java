@@ -62,7 +62,6 @@ public class DjqListAdapter extends BaseAdapter {
 
         // Rows are recycled, so every field is set on each bind.
         IntegralDetailBean.CardListBean bean = beanList.get(position);
-        bean.getCredate();
         holder.tv_integralData.setText(bean.getCredate());
         holder.tv_integralTime.setText(bean.getCreTime());
         // The numbers are turned into Strings first, because setText given a bare int would treat

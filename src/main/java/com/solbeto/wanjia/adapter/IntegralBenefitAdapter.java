@@ -58,7 +58,7 @@ public class IntegralBenefitAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLists.get(position) == null ? null : mGoodsLists.get(position);
+        return mGoodsLists.get(position);
     }
 
     @Override

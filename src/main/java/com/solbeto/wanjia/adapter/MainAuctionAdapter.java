@@ -61,7 +61,7 @@ public class MainAuctionAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mGoodsLists.get(position) == null ? null : mGoodsLists.get(position);
+        return mGoodsLists.get(position);
     }
 
     @Override

@@ -132,8 +132,7 @@ public class ShopMallRvAdapter extends RecyclerView.Adapter<ShopMallRvAdapter.VH
         // The parent is passed so its layout params apply, with attach false as RecyclerView adds
         // the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shopmall_list, parent, false);
-        VH vh = new VH(view);
-        return vh;
+        return new VH(view);
     }
 
     public static class VH extends RecyclerView.ViewHolder {
