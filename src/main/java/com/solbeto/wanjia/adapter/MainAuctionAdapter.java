@@ -92,17 +92,17 @@ public class MainAuctionAdapter extends BaseAdapter {
         // Any exception while binding is printed, and the row is returned with whatever it showed
         // before.
         try {
-            final MainAuctionBean.PattedRoomsBean productListBean = mGoodsLists.get(position);
-            Picasso.with(context).load(url + productListBean.getGoodImage())
+            final MainAuctionBean.PattedRoomsBean pattedRoomsBean = mGoodsLists.get(position);
+            Picasso.with(context).load(url + pattedRoomsBean.getGoodImage())
                     .transform(new RoundTransform(context))
                     .resize(400, 400)
                     .placeholder(R.mipmap.logo)
                     .into(holder.iv_goodsIcon);
 
-            holder.tv_goodsName.setText(productListBean.getGoodName());            //商品名称
-            holder.tv_roomName.setText(productListBean.getRoomName());            //房间名称
-            holder.tv_goodPrice.setText("市场价：" + productListBean.getGoodPrice());      //市场价
-            holder.tv_stPrice.setText("抢购价：" + productListBean.getStPrice());        //抢购价
+            holder.tv_goodsName.setText(pattedRoomsBean.getGoodName());            //商品名称
+            holder.tv_roomName.setText(pattedRoomsBean.getRoomName());            //房间名称
+            holder.tv_goodPrice.setText("市场价：" + pattedRoomsBean.getGoodPrice());      //市场价
+            holder.tv_stPrice.setText("抢购价：" + pattedRoomsBean.getStPrice());        //抢购价
 
             // The listener is replaced on every bind, so a recycled row opens this position's
             // room. roomId and roomName are passed under those keys.
@@ -110,8 +110,8 @@ public class MainAuctionAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, PattedRoomListActivity.class);
-                    intent.putExtra("roomId", productListBean.getRoomId());
-                    intent.putExtra("roomName", productListBean.getRoomName());
+                    intent.putExtra("roomId", pattedRoomsBean.getRoomId());
+                    intent.putExtra("roomName", pattedRoomsBean.getRoomName());
                     context.startActivity(intent);
                 }
             });
