@@ -130,7 +130,7 @@ public class PersonCenterFragment extends Fragment {
     /**
      * Every listed id must exist in the inflated layout, or ButterKnife throws at bind time.
      */
-    @OnClick({R.id.iv_Icon, R.id.ml_recharge, R.id.ml_cash, R.id.ml_eit, R.id.ml_billList, R.id.ml_shopCard, R.id.ml_orderList, R.id.ml_myShopping, R.id.ml_addressList, R.id.ml_proxy, R.id.ml_userAgent, R.id.tv_djq, R.id.ml_special, 2131296545})
+    @OnClick({R.id.iv_Icon, R.id.ml_recharge, R.id.ml_cash, R.id.ml_eit, R.id.ml_billList, R.id.ml_shopCard, R.id.ml_orderList, R.id.ml_myShopping, R.id.ml_addressList, R.id.ml_proxy, R.id.ml_userAgent, R.id.tv_djq, R.id.ml_special, R.id.ml_share})
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.iv_Icon:
@@ -210,8 +210,8 @@ public class PersonCenterFragment extends Fragment {
     /**
      * Starts the given activity with no extras.
      */
-    public <T> void jumpActivity(Class<T> classes) {
-        Intent intent = new Intent(getActivity(), classes);
+    public <T> void jumpActivity(Class<T> activityClass) {
+        Intent intent = new Intent(getActivity(), activityClass);
         startActivity(intent);
     }
 
