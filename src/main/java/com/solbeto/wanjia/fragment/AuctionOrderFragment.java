@@ -3,6 +3,7 @@ package com.solbeto.wanjia.fragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 
 import butterknife.BindView;
 
@@ -117,7 +118,7 @@ public class AuctionOrderFragment extends BaseFragment {
             if(!isScrool) return;
             switch (scrollState) {
                 // 当不滚动时
-                case 0:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     lv_orderList.startLoadMore();
                     break;
                 default:

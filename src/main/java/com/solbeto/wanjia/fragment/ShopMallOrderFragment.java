@@ -3,6 +3,7 @@ package com.solbeto.wanjia.fragment;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.AbsListView;
 
 import butterknife.BindView;
 
@@ -54,7 +55,7 @@ public class ShopMallOrderFragment extends BaseFragment {
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
             if (!isScrool) return;
             // 滚动停止时加载下一页
-            if (scrollState == 0) {
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 loadMore();
             }
         }
