@@ -183,7 +183,7 @@ public class AuctionMyFragment extends BaseFragment implements AuctionMyListAdap
             }
 
             @Override
-            public void onFailure(Request arg0, IOException arg1) {
+            public void onFailure(Request request, IOException e) {
             }
         });
     }

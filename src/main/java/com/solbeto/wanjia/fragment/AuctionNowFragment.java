@@ -52,11 +52,11 @@ public class AuctionNowFragment extends BaseFragment {
                 try {
                     String json = response.body().string();
                     LogUtil.i("查询正在抢购列表：", json);
-                    NowAcutionBean enrollBean = new Gson().fromJson(json, NowAcutionBean.class);
+                    NowAcutionBean nowAuctionBean = new Gson().fromJson(json, NowAcutionBean.class);
                     // Refilled in place so the adapter keeps the same list; message 0 notifies it
                     // on the main thread.
                     enrollListBeans.clear();
-                    enrollListBeans.addAll(Utils.getNowAuctionList(enrollBean.getPattingList()));
+                    enrollListBeans.addAll(Utils.getNowAuctionList(nowAuctionBean.getPattingList()));
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
