@@ -168,25 +168,23 @@ public class MainAuctionFragment extends BaseFragment {
                     // Cleared first so that a repeated response regroups from scratch instead of
                     // adding to the old groups.
                     pattedRooms.clear();
-                    List<MainAuctionBean.PattedRoomsBean> pattedRoomsBean = mainAuctionBean.getPattedRooms();
-                    for (MainAuctionBean.PattedRoomsBean bean :pattedRoomsBean){
+                    for (MainAuctionBean.PattedRoomsBean bean :mainAuctionBean.getPattedRooms()){
 
                         double priceScope = bean.getPriceScope();
-                        // This local list shadows the field of the same name, and the field is not
-                        // touched in this loop.
-                        List<MainAuctionBean.PattedRoomsBean>  pattedRoomsBeans = pattedRooms.get(priceScope);
+                        // The field pattedRoomsBeans is not touched in this loop.
+                        List<MainAuctionBean.PattedRoomsBean>  group = pattedRooms.get(priceScope);
 
                         // An existing group is extended in place, otherwise a new one-item list
                         // starts the group. For example, scopes 10, 10, 20 give {10.0:[a,b],
                         // 20.0:[c]}.
-                        if(pattedRoomsBeans != null && pattedRoomsBeans.size() > 0 ){
-                            pattedRoomsBeans.add(bean);
+                        if(group != null && group.size() > 0 ){
+                            group.add(bean);
                         }else{
-                            pattedRoomsBeans = new ArrayList<>();
-                            pattedRoomsBeans.add(bean);
+                            group = new ArrayList<>();
+                            group.add(bean);
                         }
 
-                        pattedRooms.put(priceScope,pattedRoomsBeans);
+                        pattedRooms.put(priceScope,group);
 
                     }
 
