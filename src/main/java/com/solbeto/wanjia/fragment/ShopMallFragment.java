@@ -73,8 +73,7 @@ public class ShopMallFragment extends BaseFragment {
     private String goodsQuery;
 
     public static ShopMallFragment newInstance() {
-        ShopMallFragment fragment = new ShopMallFragment();
-        return fragment;
+        return new ShopMallFragment();
     }
 
     @Override
