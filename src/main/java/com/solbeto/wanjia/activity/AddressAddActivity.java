@@ -145,9 +145,9 @@ public class AddressAddActivity extends BaseActivity {
                     // Message 0 is sent before parsing, so the confirm button is re-enabled even
                     // if the body fails to parse.
                     AddressAddActivity.this.mHandler.sendEmptyMessage(0);
-                    String string = response.body().string();
-                    LogUtil.d("增改地址：", string);
-                    BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("增改地址：", result);
+                    BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                     LogUtil.tS(AddressAddActivity.this, baseBean.getMessage());
                     // Code 0 closes the screen. Any other code only shows the server message and
                     // keeps the form open.
@@ -204,9 +204,9 @@ public class AddressAddActivity extends BaseActivity {
     }
 
     @Override
-    public void doOnMainThread(int i) {
-        super.doOnMainThread(i);
-        if (i == 0) {
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if (what == 0) {
             this.btn_determine.setEnabled(true);
         }
     }
@@ -238,24 +238,24 @@ public class AddressAddActivity extends BaseActivity {
                 this.mProvinceDatas = new String[provinceDataList.size()];
                 for (int i = 0; i < provinceDataList.size(); i++) {
                     this.mProvinceDatas[i] = provinceDataList.get(i).getName();
-                    List<CityModel> cityList2 = provinceDataList.get(i).getCityList();
-                    String[] cityNames = new String[cityList2.size()];
-                    for (int i2 = 0; i2 < cityList2.size(); i2++) {
-                        cityNames[i2] = cityList2.get(i2).getName();
-                        List<DistrictModel> districtList2 = cityList2.get(i2).getDistrictList();
-                        String[] districtNames = new String[districtList2.size()];
-                        DistrictModel[] districtModelArr = new DistrictModel[districtList2.size()];
-                        for (int i3 = 0; i3 < districtList2.size(); i3++) {
-                            DistrictModel districtModel = new DistrictModel(districtList2.get(i3).getName(), districtList2.get(i3).getZipcode());
+                    List<CityModel> cities = provinceDataList.get(i).getCityList();
+                    String[] cityNames = new String[cities.size()];
+                    for (int j = 0; j < cities.size(); j++) {
+                        cityNames[j] = cities.get(j).getName();
+                        List<DistrictModel> districts = cities.get(j).getDistrictList();
+                        String[] districtNames = new String[districts.size()];
+                        DistrictModel[] districtModelArr = new DistrictModel[districts.size()];
+                        for (int k = 0; k < districts.size(); k++) {
+                            DistrictModel districtModel = new DistrictModel(districts.get(k).getName(), districts.get(k).getZipcode());
                             // Keyed by district name alone, so a name repeated under another city
                             // overwrites the earlier zip code.
-                            this.mZipcodeDatasMap.put(districtList2.get(i3).getName(), districtList2.get(i3).getZipcode());
-                            districtModelArr[i3] = districtModel;
-                            districtNames[i3] = districtModel.getName();
+                            this.mZipcodeDatasMap.put(districts.get(k).getName(), districts.get(k).getZipcode());
+                            districtModelArr[k] = districtModel;
+                            districtNames[k] = districtModel.getName();
                         }
                         // Keyed by city name alone, so a city name repeated in two provinces keeps
                         // only the last district list.
-                        this.mDistrictDatasMap.put(cityNames[i2], districtNames);
+                        this.mDistrictDatasMap.put(cityNames[j], districtNames);
                     }
                     this.mCitisDatasMap.put(provinceDataList.get(i).getName(), cityNames);
                 }

@@ -21,7 +21,6 @@ import com.solbeto.wanjia.utils.OkHttpUtils;
 import com.solbeto.wanjia.utils.SPUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,22 +41,22 @@ public class AddressListActivity extends BaseActivity {
     ListView lv_adressList;
     DialogUtils.OnOkClickLinster okClickLinster = new DialogUtils.OnOkClickLinster() {
         @Override
-        public void onClickOk(int i) {
+        public void onClickOk(int which) {
             // Button value 1 does nothing. Any other value deletes the address at
             // longClickPosition.
-            if (i == 1) {
+            if (which == 1) {
                 return;
             }
             HashMap hashMap = new HashMap();
             hashMap.put("customerId", SPUtils.getStr(AddressListActivity.this, "customerId"));
-            hashMap.put("id", ((AddressListBean.AddressesBean) AddressListActivity.this.addressLists.get(AddressListActivity.this.longClickPosition)).getId());
+            hashMap.put("id", AddressListActivity.this.addressLists.get(AddressListActivity.this.longClickPosition).getId());
             OkHttpUtils.postResponse(NetUtil.ADDRESS_DELETE, (Map<Object, Object>) hashMap, new OkHttpUtils.MyResPonse() {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     try {
-                        String string = response.body().string();
-                        LogUtil.d("删除结果：", string);
-                        BaseBean baseBean = new Gson().fromJson(string, BaseBean.class);
+                        String result = response.body().string();
+                        LogUtil.d("删除结果：", result);
+                        BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
                         LogUtil.tS(AddressListActivity.this, baseBean.getMessage());
                         if (baseBean.getCode() == 0) {
                             // A successful delete reloads the whole list from the server.
@@ -84,8 +83,8 @@ public class AddressListActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(true, "收货地址");
-        // Value 0 is View.VISIBLE. It shows the title's add button.
-        this.iv_titleRight.setVisibility(0);
+        // Shows the title's add button.
+        this.iv_titleRight.setVisibility(View.VISIBLE);
         this.addressLists = new ArrayList();
         this.lv_adressList.setDivider(getResources().getDrawable(R.color.white));
         this.lv_adressList.setDividerHeight(10);
@@ -93,17 +92,17 @@ public class AddressListActivity extends BaseActivity {
         this.lv_adressList.setAdapter(this.addressListAdapter);
         this.lv_adressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(AddressListActivity.this, AddressAddActivity.class);
                 // Passing the bean opens AddressAddActivity in edit mode.
-                intent.putExtra("address", (Serializable) AddressListActivity.this.addressLists.get(i));
+                intent.putExtra("address", AddressListActivity.this.addressLists.get(position));
                 AddressListActivity.this.startActivity(intent);
             }
         });
         this.lv_adressList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AddressListActivity.this.longClickPosition = i;
+            public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
+                AddressListActivity.this.longClickPosition = position;
                 DialogUtils.twoButtonDialogForDeleteTable("是否删除当前地址", AddressListActivity.this, AddressListActivity.this.okClickLinster);
                 // Returning true consumes the long press, so the item click does not also fire.
                 return true;
@@ -125,9 +124,9 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    LogUtil.d("地址列表：", string);
-                    AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(string, AddressListBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("地址列表：", result);
+                    AddressListBean addressListBean = new Gson().fromJson(result, AddressListBean.class);
                     // Copied here, so a reply without a list throws into the catch below and
                     // changes nothing.
                     final List<AddressListBean.AddressesBean> addresses = new ArrayList<AddressListBean.AddressesBean>(addressListBean.getAddresses());
@@ -155,9 +154,9 @@ public class AddressListActivity extends BaseActivity {
     }
 
     @Override
-    public void doOnMainThread(int i) {
-        super.doOnMainThread(i);
-        if (i == 0) {
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if (what == 0) {
             this.addressListAdapter.notifyDataSetChanged();
         }
     }

@@ -19,7 +19,6 @@ import com.solbeto.wanjia.utils.OkHttpUtils;
 import com.solbeto.wanjia.utils.SPUtils;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -50,17 +49,17 @@ public class AddressSelectActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(true, "选择收货地址");
-        this.iv_titleRight.setVisibility(0);
+        this.iv_titleRight.setVisibility(View.VISIBLE);
         this.addressLists = new ArrayList();
         this.addressListAdapter = new AddressListAdapter(this, this.addressLists);
         this.lv_adressList.setAdapter(this.addressListAdapter);
         this.lv_adressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra("result", (Serializable) AddressSelectActivity.this.addressLists.get(i));
-                // Value -1 is RESULT_OK. The caller reads the chosen AddressesBean from "result".
-                AddressSelectActivity.this.setResult(-1, intent);
+                intent.putExtra("result", AddressSelectActivity.this.addressLists.get(position));
+                // The caller reads the chosen AddressesBean from "result".
+                AddressSelectActivity.this.setResult(RESULT_OK, intent);
                 AddressSelectActivity.this.finish();
             }
         });
@@ -75,7 +74,7 @@ public class AddressSelectActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(response.body().string(), AddressListBean.class);
+                    AddressListBean addressListBean = new Gson().fromJson(response.body().string(), AddressListBean.class);
                     // Copied here, so a reply without a list throws into the catch below and
                     // changes nothing.
                     final List<AddressListBean.AddressesBean> addresses = new ArrayList<AddressListBean.AddressesBean>(addressListBean.getAddresses());
@@ -102,9 +101,9 @@ public class AddressSelectActivity extends BaseActivity {
     }
 
     @Override
-    public void doOnMainThread(int i) {
-        super.doOnMainThread(i);
-        if (i == 0) {
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if (what == 0) {
             this.addressListAdapter.notifyDataSetChanged();
         }
     }
