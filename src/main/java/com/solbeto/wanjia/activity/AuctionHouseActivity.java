@@ -87,7 +87,7 @@ public class AuctionHouseActivity extends BaseActivity {
             qryDiagramData();
         }
     };
-    private Timer timer1 = new Timer();
+    private Timer pollTimer = new Timer();
 
     @Override
     public void initView() {
@@ -118,7 +118,7 @@ public class AuctionHouseActivity extends BaseActivity {
         auctionHouseListAdapter = new AuctionHouseListAdapter(this, raisePriceListBeans);
         lv_auction.setAdapter(auctionHouseListAdapter);
         // The first poll runs at once, then every 5000 ms until onDestroy cancels it.
-        timer1.schedule(task, new Date(), 5000);
+        pollTimer.schedule(task, new Date(), 5000);
     }
 
     /**
@@ -152,7 +152,7 @@ public class AuctionHouseActivity extends BaseActivity {
      * Sends the same request as qryDiagramData but posts message 0. The raise is then worked out
      * from the freshest list.
      */
-    private void addPrice1() {
+    private void qryPriceListForRaise() {
         Map<Object, Object> map = Utils.getMap();
         map.put("pattedNumber", enrollListBean.getPattedNumber());
         OkHttpUtils.postResponse(NetUtil.PM_QRY_PRICELIST, map, new OkHttpUtils.MyResPonse() {
@@ -178,7 +178,7 @@ public class AuctionHouseActivity extends BaseActivity {
     /**
      * 加价
      */
-    private void addPrice2(double price) {
+    private void raisePrice(double price) {
         // The flow number is inviteCode followed by epoch seconds: code "X1" at 1,000 s gives
         // "X11000". Two raises in the same second get the same number.
         Map map = Utils.getMap();
@@ -221,7 +221,7 @@ public class AuctionHouseActivity extends BaseActivity {
             // Does not raise directly. It refetches the list first, and doOnMainThread case 0
             // decides the price.
             case R.id.btn_addMoney://抢购
-                addPrice1();
+                qryPriceListForRaise();
                 break;
             case R.id.tv_goodsName://商品详情
                 Intent goodsIntent = new Intent(this, GoodsDetailActivity.class);
@@ -241,7 +241,7 @@ public class AuctionHouseActivity extends BaseActivity {
                     // With no raises yet, the bid is start price plus step, e.g. 100 + 5 = 105.
                     // This path skips the goodPrice check.
                     if (lineChartDataBean.getRaisePriceList().size() == 0) {
-                        addPrice2(BigDecimalUtils.add(enrollListBean.getStPrice(), enrollListBean.getPriceScope()));
+                        raisePrice(BigDecimalUtils.add(enrollListBean.getStPrice(), enrollListBean.getPriceScope()));
                         return;
                     }
                     tv_nowPrice.setText("当前价：" + lineChartDataBean.getRaisePriceList().get(lineChartDataBean.getRaisePriceList().size() - 1).getMyprice());
@@ -253,7 +253,7 @@ public class AuctionHouseActivity extends BaseActivity {
                     if ((new BigDecimal(addPrice)).compareTo(new BigDecimal(enrollListBean.getGoodPrice())) > 0) {
                         DialogUtils.sureCancleDialog("当前价格已超过商城购买价", this, okClickLinster);
                     } else {
-                        addPrice2(addPrice);
+                        raisePrice(addPrice);
                     }
                 }
                 break;
@@ -363,8 +363,7 @@ public class AuctionHouseActivity extends BaseActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            String netTime = TimeUtil.getNetTime();
-            return netTime + "";
+            return TimeUtil.getNetTime() + "";
         }
 
         @Override
@@ -386,8 +385,8 @@ public class AuctionHouseActivity extends BaseActivity {
             // Stops onTick from writing to views after destroy.
             timer.cancel();
         }
-        if (timer1 != null) {
-            timer1.cancel();
+        if (pollTimer != null) {
+            pollTimer.cancel();
         }
     }
 

@@ -108,12 +108,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 2 设置标题
      *
-     * @param b       是否显示标题栏
+     * @param show    是否显示标题栏
      * @param content 标题文字
      */
-    public void setTitle(boolean b, String content) {
-        // With b false the title bar stays as the layout defines it and content is ignored.
-        if (b) {
+    public void setTitle(boolean show, String content) {
+        // With show false the title bar stays as the layout defines it and content is ignored.
+        if (show) {
             findViewById(R.id.title).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.activity_title_text)).setText(content);
         }
@@ -122,10 +122,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 设置是否显示状态
      *
-     * @param b
+     * @param showState
      */
-    public void setState(boolean b) {
-        isShowState = b;
+    public void setState(boolean showState) {
+        isShowState = showState;
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean isDestroy() {
         // Activity.isDestroyed exists from API 17; below that the isDestroyed field is read
         // instead.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyed() || isFinishing();
         } else {
             return isDestroyed || isFinishing();
