@@ -36,8 +36,8 @@ public class BankCardListActivity extends BaseActivity {
      * Shared with the adapter and refilled in place, never replaced, so the adapter keeps seeing
      * the same list.
      */
-    private List<AddressListBean.AddressesBean> addressLists;
-    private BankCardListAdapter addressListAdapter;
+    private List<AddressListBean.AddressesBean> bankCards;
+    private BankCardListAdapter bankCardListAdapter;
     /**
      * Set on long press and read when the delete dialog is confirmed.
      */
@@ -47,11 +47,11 @@ public class BankCardListActivity extends BaseActivity {
     public void initView() {
         setTitle(true, "银行卡");
         iv_titleRight.setVisibility(View.VISIBLE);
-        addressLists = new ArrayList<>();
+        bankCards = new ArrayList<>();
         lv_adressList.setDivider(getResources().getDrawable(R.drawable.divider));
         lv_adressList.setDividerHeight(6);
-        addressListAdapter = new BankCardListAdapter(this, addressLists);
-        lv_adressList.setAdapter(addressListAdapter);
+        bankCardListAdapter = new BankCardListAdapter(this, bankCards);
+        lv_adressList.setAdapter(bankCardListAdapter);
         lv_adressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -80,7 +80,7 @@ public class BankCardListActivity extends BaseActivity {
             }
             Map<Object, Object> map = new HashMap<>();
             map.put("customerId", SPUtils.getStr(BankCardListActivity.this, "customerId"));
-            map.put("addressId", addressLists.get(longClickPosition).getId());
+            map.put("addressId", bankCards.get(longClickPosition).getId());
             OkHttpUtils.postResponse(NetUtil.ADDRESS_DELETE, map, new OkHttpUtils.MyResPonse() {
                 @Override
                 public void onResponse(Response response) throws IOException {
@@ -131,8 +131,8 @@ public class BankCardListActivity extends BaseActivity {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            addressLists.clear();
-                            addressLists.addAll(cards);
+                            bankCards.clear();
+                            bankCards.addAll(cards);
                         }
                     });
                     mHandler.sendEmptyMessage(0);
@@ -154,7 +154,7 @@ public class BankCardListActivity extends BaseActivity {
         super.doOnMainThread(what);
         // 0 is the only message this screen sends.
         if (what == 0) {
-            addressListAdapter.notifyDataSetChanged();
+            bankCardListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -2,6 +2,7 @@ package com.solbeto.wanjia.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 
 import com.google.gson.Gson;
 import com.squareup.okhttp.Request;
@@ -98,20 +99,20 @@ public class BillActivity extends BaseActivity {
     /**
      * Set by onScroll, and true only while the last row is on screen.
      */
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
 
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
 
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
             // Without this check, stopping in the middle of the list would also request a page.
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
 
             // 滚动停止在列表底部时加载下一页
             switch (scrollState) {
-                case 0:
+                case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                     // Each stop at the bottom bumps the page, so repeated stops request successive
                     // pages.
                     index++;
@@ -124,15 +125,15 @@ public class BillActivity extends BaseActivity {
 
         @Override
         public void onScroll(ZrcAbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-            // An empty list leaves isScrool at its previous value.
+            // An empty list leaves isLastRowVisible at its previous value.
             if (totalItemCount == 0) {
                 return;
             }
             // e.g. first 5, 6 visible and total 11 means the last row is visible.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
 
@@ -177,9 +178,9 @@ public class BillActivity extends BaseActivity {
                         zlvBill.setRefreshSuccess();
                         String result = response.body().string();
                         LogUtil.d("查询流水：", result);
-                        BillListBean balanceBean = new Gson().fromJson(result, BillListBean.class);
+                        BillListBean billListBean = new Gson().fromJson(result, BillListBean.class);
                         // Copied here, so a reply without a list fails inside this try.
-                        final List<BillListBean.AcctListBean> page = new ArrayList<>(balanceBean.getAcctList());
+                        final List<BillListBean.AcctListBean> page = new ArrayList<>(billListBean.getAcctList());
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -64,13 +64,13 @@ public class BillSingleActivity extends BaseActivity {
         String code = mAccountsBeans.getBusiCode();
         // busiCode is split into two 3-character parts, e.g. "ABCDEF" gives "ABC" and "DEF". It
         // must be at least 6 characters or substring throws.
-        String code2 = code.substring(0, 3);
-        String code3 = code.substring(3, 6);
-        LogUtil.e("code", code2 + " " + code3);
-        switch (code2) {
+        String busiType = code.substring(0, 3);
+        String busiSubType = code.substring(3, 6);
+        LogUtil.e("code", busiType + " " + busiSubType);
+        switch (busiType) {
             case "001":
                 storeType = 1;
-                switch (code3) {
+                switch (busiSubType) {
                     case "000":
                         getSnackOrShopData(mAccountsBeans.getOrderId());
                         break;
@@ -110,7 +110,7 @@ public class BillSingleActivity extends BaseActivity {
                 break;
             case "004":
                 storeType = 4;
-                switch (code3) {
+                switch (busiSubType) {
                     case "000":
                         getSnackOrShopData(mAccountsBeans.getOrderId());
                         break;
@@ -162,22 +162,22 @@ public class BillSingleActivity extends BaseActivity {
                 List<ShopOrderDetailBean.OrderBean.OrderItemsBean> mOrderItems = shopOrderDetailBean.getOrder().getOrderItems();
                 for (int i = 0; i < mOrderItems.size(); i++) {
                     LinearLayout linearLayout = new LinearLayout(this);
-                    TextView textView1 = new TextView(this);
-                    TextView textView2 = new TextView(this);
-                    TextView textView3 = new TextView(this);
-                    textView1.setText(mOrderItems.get(i).getGood().getGoodName());
+                    TextView nameView = new TextView(this);
+                    TextView priceView = new TextView(this);
+                    TextView countView = new TextView(this);
+                    nameView.setText(mOrderItems.get(i).getGood().getGoodName());
                     // The unit price is the subtotal divided by the quantity, e.g. 30 / 3 gives
                     // "10.00".
-                    textView2.setText(Utils.formatNumber(mOrderItems.get(i).getSmallSum()
+                    priceView.setText(Utils.formatNumber(mOrderItems.get(i).getSmallSum()
                             / mOrderItems.get(i).getNumber(), "0.00"));
-                    textView3.setText(mOrderItems.get(i).getNumber() + "");
+                    countView.setText(mOrderItems.get(i).getNumber() + "");
                     // Padding values are raw pixels, not dp.
                     linearLayout.setPadding(12, 6, 6, 6);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT));
                     // 名称列权重为2，其余列权重为1
-                    LinearLayout.LayoutParams textViewParams1
+                    LinearLayout.LayoutParams nameParams
                             = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 2);
                     // Shared by the quantity and price columns. Each takes one share of width
@@ -185,20 +185,20 @@ public class BillSingleActivity extends BaseActivity {
                     LinearLayout.LayoutParams otherViewParams
                             = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                    textView1.setLayoutParams(textViewParams1);
-                    textView2.setLayoutParams(otherViewParams);
-                    textView2.setGravity(Gravity.CENTER);
-                    textView3.setLayoutParams(otherViewParams);
-                    textView3.setGravity(Gravity.CENTER);
+                    nameView.setLayoutParams(nameParams);
+                    priceView.setLayoutParams(otherViewParams);
+                    priceView.setGravity(Gravity.CENTER);
+                    countView.setLayoutParams(otherViewParams);
+                    countView.setGravity(Gravity.CENTER);
 
-                    textView1.setTextColor(getResources().getColor(android.R.color.black));
-                    textView2.setTextColor(getResources().getColor(android.R.color.black));
-                    textView3.setTextColor(getResources().getColor(android.R.color.black));
+                    nameView.setTextColor(getResources().getColor(android.R.color.black));
+                    priceView.setTextColor(getResources().getColor(android.R.color.black));
+                    countView.setTextColor(getResources().getColor(android.R.color.black));
                     // Added in the order name, quantity, price, which is their left-to-right order
                     // on screen.
-                    linearLayout.addView(textView1);
-                    linearLayout.addView(textView3);
-                    linearLayout.addView(textView2);
+                    linearLayout.addView(nameView);
+                    linearLayout.addView(countView);
+                    linearLayout.addView(priceView);
 
                     // Rows accumulate, so each response appends rather than replaces.
                     lySingleBillFoodList.addView(linearLayout);
@@ -208,30 +208,30 @@ public class BillSingleActivity extends BaseActivity {
                 // A failed parse or a missing product draws nothing.
                 if (auctionBillDetailBean != null && auctionBillDetailBean.getPattedProduct() != null) {
                     LinearLayout linearLayout = new LinearLayout(this);
-                    TextView textView1 = new TextView(this);
-                    TextView textView3 = new TextView(this);
-                    textView1.setText(auctionBillDetailBean.getPattedProduct().getFoodName());
+                    TextView nameView = new TextView(this);
+                    TextView countView = new TextView(this);
+                    nameView.setText(auctionBillDetailBean.getPattedProduct().getFoodName());
                     // An auction record always shows quantity 1.
-                    textView3.setText("1");
+                    countView.setText("1");
                     linearLayout.setPadding(12, 6, 6, 6);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT));
                     // 名称列权重为2，数量列权重为1
-                    LinearLayout.LayoutParams textViewParams1
+                    LinearLayout.LayoutParams nameParams
                             = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 2);
                     LinearLayout.LayoutParams otherViewParams
                             = new LinearLayout.LayoutParams(0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-                    textView1.setLayoutParams(textViewParams1);
-                    textView3.setLayoutParams(otherViewParams);
-                    textView3.setGravity(Gravity.CENTER);
+                    nameView.setLayoutParams(nameParams);
+                    countView.setLayoutParams(otherViewParams);
+                    countView.setGravity(Gravity.CENTER);
 
-                    textView1.setTextColor(getResources().getColor(android.R.color.black));
-                    textView3.setTextColor(getResources().getColor(android.R.color.black));
-                    linearLayout.addView(textView1);
-                    linearLayout.addView(textView3);
+                    nameView.setTextColor(getResources().getColor(android.R.color.black));
+                    countView.setTextColor(getResources().getColor(android.R.color.black));
+                    linearLayout.addView(nameView);
+                    linearLayout.addView(countView);
 
                     lySingleBillFoodList.addView(linearLayout);
                 }
