@@ -99,9 +99,9 @@ public class BuyGoodsBenefitActivity extends BaseActivity {
                 // Rounds the voucher price half-up to a whole number, so 12.5 becomes 13 and 12.4
                 // becomes 12. Only this whole value goes out as the order's totalAmt. The item's
                 // sumAmt keeps the cash price string.
-                BigDecimal b = new BigDecimal(goodBean.getPrice());
-                BigDecimal one = b.setScale(0, BigDecimal.ROUND_HALF_UP);
-                buyGoodsByPoint(one.intValue() + "");
+                BigDecimal price = new BigDecimal(goodBean.getPrice());
+                BigDecimal roundedPrice = price.setScale(0, BigDecimal.ROUND_HALF_UP);
+                buyGoodsByPoint(roundedPrice.intValue() + "");
 
                 break;
 
@@ -146,10 +146,10 @@ public class BuyGoodsBenefitActivity extends BaseActivity {
                 // query ends.
                 dismissLoading();
                 try {
-                    String re = response.body().string();
-                    LogUtil.d("查询余额", re);
+                    String result = response.body().string();
+                    LogUtil.d("查询余额", result);
                     Gson gson = new Gson();
-                    accountsBean = gson.fromJson(re, AccountsBean.class);
+                    accountsBean = gson.fromJson(result, AccountsBean.class);
                     // View updates go through mHandler so they run in doOnMainThread. Message 0
                     // shows the voucher balance.
                     mHandler.sendEmptyMessage(0);
@@ -168,45 +168,45 @@ public class BuyGoodsBenefitActivity extends BaseActivity {
     /**
      * 积分购买商品
      */
-    private void buyGoodsByPoint(String totalamt) {
-        JSONArray jr = new JSONArray();
-        JSONObject jo = new JSONObject();
-        JSONObject jo2 = new JSONObject();
+    private void buyGoodsByPoint(String roundedTotal) {
+        JSONArray orderList = new JSONArray();
+        JSONObject orderDetail = new JSONObject();
+        JSONObject order = new JSONObject();
         try {
-            jo.put("storeId", goodBean.getStoreId());
-            jo.put("proGoodId", goodBean.getGoodId());
-            jo.put("count", count);
-            jo.put("sumAmt", totalAmt);
-            jr.put(jo);
-            jo2.put("customerId", SPUtils.getStr(this, "customerId"));
+            orderDetail.put("storeId", goodBean.getStoreId());
+            orderDetail.put("proGoodId", goodBean.getGoodId());
+            orderDetail.put("count", count);
+            orderDetail.put("sumAmt", totalAmt);
+            orderList.put(orderDetail);
+            order.put("customerId", SPUtils.getStr(this, "customerId"));
             // Format is province+city+townAndStreet+address, then "::name::telephone". Example:
             // "GDShenzhenNanshanRoad 1::Li::138…". The parts are joined with no separator.
-            jo2.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::"
+            order.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::"
                     + addressesBean.getName() + "::" + addressesBean.getTelephone());
-            jo2.put("payType", "1");
+            order.put("payType", "1");
             // The current time in milliseconds serves as the app-side flow number, so two orders
             // in the same millisecond share it.
-            jo2.put("appFlowNum", System.currentTimeMillis());
-            jo2.put("totalAmt", totalamt);
-            jo2.put("orderList", jr);
+            order.put("appFlowNum", System.currentTimeMillis());
+            order.put("totalAmt", roundedTotal);
+            order.put("orderList", orderList);
             // 1 marks a voucher (promotion) order. The cash screen sends 0.
-            jo2.put("promotionType", 1);
+            order.put("promotionType", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtil.d("代金券购买商品参数：", jo2.toString());
-        OkHttpUtils.postResponse(NetUtil.BUYGOODS, jo2.toString(), new OkHttpUtils.MyResPonse() {
+        LogUtil.d("代金券购买商品参数：", order.toString());
+        OkHttpUtils.postResponse(NetUtil.BUYGOODS, order.toString(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
                     // Sent before the body is parsed, so the button comes back even if parsing
                     // throws.
                     mHandler.sendEmptyMessage(1);
-                    String re = response.body().string();
-                    LogUtil.d("代金券购买商品结果：", re);
+                    String result = response.body().string();
+                    LogUtil.d("代金券购买商品结果：", result);
                     Gson gson = new Gson();
-                    BaseBean baseBean = gson.fromJson(re, BaseBean.class);
+                    BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                     LogUtil.tS(BuyGoodsBenefitActivity.this, baseBean.getMessage());
                     // Code 0 finishes the screen. The shortage check below still runs
                     // independently of the code.

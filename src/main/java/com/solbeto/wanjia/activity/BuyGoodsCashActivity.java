@@ -122,11 +122,11 @@ public class BuyGoodsCashActivity extends BaseActivity {
                 tv_numberBuy.setText("x" + count);
                 // Built from Double.toString so the product uses the decimal text, not the binary
                 // double. For example, 19.9 × 3 gives 59.7 rather than a long fraction.
-                BigDecimal bigDecimal2 = new BigDecimal(Double.toString(goodBean.getGoodPrice()));
-                BigDecimal truckAmt = bigDecimal2.multiply(new BigDecimal(count + ""));
+                BigDecimal unitPrice = new BigDecimal(Double.toString(goodBean.getGoodPrice()));
+                BigDecimal totalPrice = unitPrice.multiply(new BigDecimal(count + ""));
                 // Keeps totalAmt in step with the chosen quantity, because the order uses it.
                 // Until the picker changes, it is the single price with count 1.
-                totalAmt = truckAmt.toString();
+                totalAmt = totalPrice.toString();
                 // After a change the label reads "总计：¥59.7". Before any change it shows only "¥"
                 // plus the unit price.
                 tv_totalAmt.setText("总计：¥" + totalAmt);
@@ -147,12 +147,12 @@ public class BuyGoodsCashActivity extends BaseActivity {
                 // query ends.
                 dismissLoading();
                 try {
-                    String re = response.body().string();
-                    LogUtil.d("查询余额", re);
+                    String result = response.body().string();
+                    LogUtil.d("查询余额", result);
                     Gson gson = new Gson();
                     // Stored only. This screen's doOnMainThread handles no message 0, so the
                     // balance is never shown.
-                    accountsBean = gson.fromJson(re, AccountsBean.class);
+                    accountsBean = gson.fromJson(result, AccountsBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -169,44 +169,44 @@ public class BuyGoodsCashActivity extends BaseActivity {
      * 购买商品
      */
     private void buyGoodsByMoney() {
-        JSONArray jr = new JSONArray();
-        JSONObject jo = new JSONObject();
-        JSONObject jo2 = new JSONObject();
+        JSONArray orderList = new JSONArray();
+        JSONObject orderDetail = new JSONObject();
+        JSONObject order = new JSONObject();
         try {
-            jo.put("storeId", goodBean.getStoreId());
-            jo.put("proGoodId", goodBean.getGoodId());
-            jo.put("count", count);
+            orderDetail.put("storeId", goodBean.getStoreId());
+            orderDetail.put("proGoodId", goodBean.getGoodId());
+            orderDetail.put("count", count);
             // sumAmt and the top-level totalAmt carry the same unrounded amount here. The voucher
             // screen rounds its total instead.
-            jo.put("sumAmt", totalAmt);
-            jr.put(jo);
-            jo2.put("customerId", SPUtils.getStr(this, "customerId"));
+            orderDetail.put("sumAmt", totalAmt);
+            orderList.put(orderDetail);
+            order.put("customerId", SPUtils.getStr(this, "customerId"));
             // Format is province+city+townAndStreet+address, then "::name::telephone", with the
             // address parts joined without separators.
-            jo2.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::"
+            order.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::"
                     + addressesBean.getName() + "::" + addressesBean.getTelephone());
-            jo2.put("payType", "1");
+            order.put("payType", "1");
             // The millisecond timestamp serves as the app-side flow number.
-            jo2.put("appFlowNum", System.currentTimeMillis());
-            jo2.put("totalAmt", totalAmt);
-            jo2.put("orderList", jr);
+            order.put("appFlowNum", System.currentTimeMillis());
+            order.put("totalAmt", totalAmt);
+            order.put("orderList", orderList);
             // 0 marks an ordinary balance purchase. The voucher screen sends 1.
-            jo2.put("promotionType", 0);
+            order.put("promotionType", 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        LogUtil.d("余额购买商品参数：", jo2.toString());
-        OkHttpUtils.postResponse(NetUtil.BUYGOODS, jo2.toString(), new OkHttpUtils.MyResPonse() {
+        LogUtil.d("余额购买商品参数：", order.toString());
+        OkHttpUtils.postResponse(NetUtil.BUYGOODS, order.toString(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
                     // Sent before parsing, so the button is re-enabled even when parsing throws.
                     mHandler.sendEmptyMessage(1);
-                    String re = response.body().string();
-                    LogUtil.d("余额购买商品结果：", re);
+                    String result = response.body().string();
+                    LogUtil.d("余额购买商品结果：", result);
                     Gson gson = new Gson();
-                    BaseBean baseBean = gson.fromJson(re, BaseBean.class);
+                    BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                     LogUtil.tS(BuyGoodsCashActivity.this, baseBean.getMessage());
                     // Code 0 closes the screen. The shortage check below still runs on its own.
                     if (baseBean.getCode() == 0) {

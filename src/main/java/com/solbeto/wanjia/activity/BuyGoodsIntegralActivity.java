@@ -118,10 +118,10 @@ public class BuyGoodsIntegralActivity extends BaseActivity {
                 tv_numberBuy.setText("x" + amount);
                 // Going through Double.toString keeps the short decimal form of the price, so 19.9
                 // × 3 gives exactly 59.7.
-                BigDecimal bd1 = new BigDecimal(Double.toString(goodBean.getGoodPrice()));
-                BigDecimal bd2 = new BigDecimal("" + amount);
-                BigDecimal bd3 = bd1.multiply(bd2);
-                totalAmt = bd3.toString();
+                BigDecimal unitPrice = new BigDecimal(Double.toString(goodBean.getGoodPrice()));
+                BigDecimal quantity = new BigDecimal("" + amount);
+                BigDecimal totalPrice = unitPrice.multiply(quantity);
+                totalAmt = totalPrice.toString();
                 tv_totalAmt.setText("总计：¥" + totalAmt);
                 // Message 0 recomputes the usable vouchers, because the cap depends on the new
                 // total.
@@ -131,12 +131,12 @@ public class BuyGoodsIntegralActivity extends BaseActivity {
 
         et_integral.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -227,38 +227,38 @@ public class BuyGoodsIntegralActivity extends BaseActivity {
      * 代金券购买商品
      */
     private void buyGoodsByPoint(String integralVal) {
-        JSONArray queryQRCodeArray = new JSONArray();
-        JSONObject queryQRCodeObj = new JSONObject();
-        JSONObject queryQRCodeObj2 = new JSONObject();
+        JSONArray orderList = new JSONArray();
+        JSONObject orderDetail = new JSONObject();
+        JSONObject order = new JSONObject();
         try {
-            queryQRCodeObj.put("storeId", goodBean.getStoreId());
-            queryQRCodeObj.put("proGoodId", goodBean.getGoodId());
-            queryQRCodeObj.put("count", count);
-            queryQRCodeObj.put("sumAmt", totalAmt);
-            queryQRCodeArray.put(queryQRCodeObj);
+            orderDetail.put("storeId", goodBean.getStoreId());
+            orderDetail.put("proGoodId", goodBean.getGoodId());
+            orderDetail.put("count", count);
+            orderDetail.put("sumAmt", totalAmt);
+            orderList.put(orderDetail);
 
 
-            queryQRCodeObj2.put("customerId", SPUtils.getStr(this, "customerId"));
+            order.put("customerId", SPUtils.getStr(this, "customerId"));
             // The address parts are joined with no separator. Name and phone follow, each after a
             // "::" delimiter.
-            queryQRCodeObj2.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::" + addressesBean.getName() + "::" + addressesBean.getTelephone());
-            queryQRCodeObj2.put("payType", "1");
+            order.put("simpleAdd", addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::" + addressesBean.getName() + "::" + addressesBean.getTelephone());
+            order.put("payType", "1");
             // The current time in milliseconds serves as the client-side flow number.
-            queryQRCodeObj2.put("appFlowNum", System.currentTimeMillis());
-            queryQRCodeObj2.put("totalAmt", totalAmt);
-            queryQRCodeObj2.put("orderList", queryQRCodeArray);
-            queryQRCodeObj2.put("point",integralVal);
+            order.put("appFlowNum", System.currentTimeMillis());
+            order.put("totalAmt", totalAmt);
+            order.put("orderList", orderList);
+            order.put("point",integralVal);
 
             // cashAmt is the part not covered by vouchers: a total of 100 with 85 vouchers gives
             // 15.
-            queryQRCodeObj2.put("cashAmt", BigDecimalUtils.sub(totalAmt,integralVal));
+            order.put("cashAmt", BigDecimalUtils.sub(totalAmt,integralVal));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        LogUtil.d("代金券购买商品参数：", queryQRCodeObj2.toString());
-        OkHttpUtils.postResponse(NetUtil.BUYGOODS_POINT, queryQRCodeObj2.toString(), new OkHttpUtils.MyResPonse() {
+        LogUtil.d("代金券购买商品参数：", order.toString());
+        OkHttpUtils.postResponse(NetUtil.BUYGOODS_POINT, order.toString(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {

@@ -126,7 +126,7 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
-                buyGoodsByPoint(usedPoint);
+                buyGoodsByShopCard(usedPoint);
                 break;
         }
     }
@@ -228,10 +228,10 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
         });
     }
 
-    private void buyGoodsByPoint(String usedCardCash) {
+    private void buyGoodsByShopCard(String usedCardCash) {
         JSONArray orderList = new JSONArray();
         JSONObject orderDetail = new JSONObject();
-        JSONObject object = new JSONObject();
+        JSONObject order = new JSONObject();
         try {
             orderDetail.put("storeId", goodBean.getStoreId());
             orderDetail.put("proGoodId", goodBean.getGoodId());
@@ -239,24 +239,24 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
             orderDetail.put("sumAmt", totalAmt);
 
             orderList.put(orderDetail);
-            object.put("customerId", SPUtils.getStr(this, "customerId"));
-            object.put("simpleAdd",
+            order.put("customerId", SPUtils.getStr(this, "customerId"));
+            order.put("simpleAdd",
                     addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::" + addressesBean.getName() + "::" + addressesBean.getTelephone());
-            object.put("payType", "1");
-            object.put("appFlowNum", System.currentTimeMillis());
-            object.put("totalAmt", totalAmt);
-            object.put("orderList", orderList);
-            object.put("shoppingCardNo", cardListBean.getCardNo());
-            object.put("usedAmtInCard", usedCardCash);
-            object.put("cashAmt", BigDecimalUtils.sub(totalAmt, usedCardCash));
+            order.put("payType", "1");
+            order.put("appFlowNum", System.currentTimeMillis());
+            order.put("totalAmt", totalAmt);
+            order.put("orderList", orderList);
+            order.put("shoppingCardNo", cardListBean.getCardNo());
+            order.put("usedAmtInCard", usedCardCash);
+            order.put("cashAmt", BigDecimalUtils.sub(totalAmt, usedCardCash));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        LogUtil.d("购物卡购买商品参数：", object.toString());
-        OkHttpUtils.postResponse(NetUtil.BUYGOODS_SHOPCARD, object.toString(), new OkHttpUtils.MyResPonse() {
+        LogUtil.d("购物卡购买商品参数：", order.toString());
+        OkHttpUtils.postResponse(NetUtil.BUYGOODS_SHOPCARD, order.toString(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
                 mHandler.sendEmptyMessage(1);
