@@ -179,9 +179,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 break;
             case 1:
                 if(goodBean!=null&&!TextUtils.isEmpty(goodBean.getFileNames())){
-                    List<String> asList = Arrays.asList(goodBean.getFileNames().split(","));
-                    for (String s : asList) {
-                        new BitmapTask(GoodsDetailActivity.this,url+goodBean.getPath0()+s).execute();
+                    List<String> fileNames = Arrays.asList(goodBean.getFileNames().split(","));
+                    for (String fileName : fileNames) {
+                        new BitmapTask(GoodsDetailActivity.this,url+goodBean.getPath0()+fileName).execute();
                     }
                 }
                 break;
@@ -201,14 +201,14 @@ public class GoodsDetailActivity extends BaseActivity {
         }
         @Override
         protected Bitmap doInBackground(String... params) {
-            Bitmap bit=null;
+            Bitmap bitmap=null;
             try {
                 LogUtil.e(url);
-                bit= Utils.getBitMBitmap(url);
+                bitmap= Utils.getBitMBitmap(url);
             }catch (Exception e){
                 e.printStackTrace();
             }
-            return bit;
+            return bitmap;
         }
 
         @Override

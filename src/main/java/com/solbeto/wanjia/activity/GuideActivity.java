@@ -29,9 +29,9 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        final ArrayList<Integer> strings = new ArrayList<>();
+        final ArrayList<Integer> images = new ArrayList<>();
 
-        guideBanner.setBannerAnimation(Transformer.DepthPage).setImages(strings).setImageLoader(new
+        guideBanner.setBannerAnimation(Transformer.DepthPage).setImages(images).setImageLoader(new
                 ShopPicassoImageLoader()).start();
         guideBanner.isAutoPlay(false);
         guideBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

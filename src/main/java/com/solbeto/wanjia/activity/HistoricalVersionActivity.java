@@ -56,7 +56,7 @@ public class HistoricalVersionActivity extends BaseActivity implements View.OnCl
     @Override
     public void initView() {
         setTitle(true, "版本更新");
-        initView2();
+        findViews();
         initData();
         initDownloader();
         back.setVisibility(View.INVISIBLE);
@@ -85,7 +85,7 @@ public class HistoricalVersionActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    private void initView2() {
+    private void findViews() {
         mVersionNumberView = (TextView) findViewById(R.id.version_number);
         mVersionInstructionsView = (TextView) findViewById(R.id.version_instructions);
         mVersionUpdateView = (TextView) findViewById(R.id.version_update_text);
@@ -106,15 +106,15 @@ public class HistoricalVersionActivity extends BaseActivity implements View.OnCl
             /* 读取版本更新json数据 */
         try {
             JSONObject jsonObject = new JSONObject(mJsonData);
-            JSONObject jsonObject1 = jsonObject.getJSONObject("appVersionData");
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("appVersions");
-            version = jsonObject2.getInt("version");
-            versionNumber = jsonObject2.getString("versionNumber");
+            JSONObject appVersionData = jsonObject.getJSONObject("appVersionData");
+            JSONObject appVersions = appVersionData.getJSONObject("appVersions");
+            version = appVersions.getInt("version");
+            versionNumber = appVersions.getString("versionNumber");
             curVersion = Utils.getVersionCode(this);
             mVersionNumberView.setText("当前版本：v" + Utils.getVersion(this));
-            description = jsonObject2.getString("description");
+            description = appVersions.getString("description");
             mVersionInstructionsView.setText("更新摘要：\n\t\t" + description.replace("，", "\n\t\t"));
-            versionURL = jsonObject2.getString("versionURL");
+            versionURL = appVersions.getString("versionURL");
             LogUtil.e(curVersion + "当前======最新" + version);
             if (curVersion != version) {
                 mButton.setEnabled(true);
@@ -239,7 +239,7 @@ public class HistoricalVersionActivity extends BaseActivity implements View.OnCl
 
     public void install(String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
             File tempFile = new File(path);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri fileUri = FileProvider.getUriForFile(this, "com.zhongzhoupaimai.paimai" +

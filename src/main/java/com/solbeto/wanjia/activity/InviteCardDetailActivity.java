@@ -71,9 +71,9 @@ public class InviteCardDetailActivity extends BaseActivity {
             public void onResponse(Response response) throws IOException {
                 zrcList.setRefreshSuccess();
                 try {
-                    String string = response.body().string();
-                    LogUtil.d("积分邀请卡列表：", string);
-                    QpCardBean qpCardBean = new Gson().fromJson(string, QpCardBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("积分邀请卡列表：", result);
+                    QpCardBean qpCardBean = new Gson().fromJson(result, QpCardBean.class);
                     cardListBeans.clear();
                     cardListBeans.addAll(qpCardBean.getCardList());
                     mHandler.sendEmptyMessage(0);

@@ -138,9 +138,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void doOnMainThread(int code) {
-        super.doOnMainThread(code);
-        switch (code){
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        switch (what){
             case 1:
                 btn_login.setEnabled(true);
                 break;

@@ -68,16 +68,16 @@ public class OrderDetailAuctionActivity extends BaseActivity{
             tv_orderId.setText("订单号："+productListBean.getAppFlowNum());
             tv_orderGoodName.setText("商  品："+productListBean.getGoodName());
             tv_orderMoney.setText("订单金额：¥"+productListBean.getMyprice());
-            String rece = productListBean.getReceivedAddress();
+            String receivedAddress = productListBean.getReceivedAddress();
             // The limit -1 keeps a trailing empty part, e.g. an empty phone in "addr::name::".
-            String[] rece_address = rece.split("::", -1);
-            tv_orderAddress.setText("备注："+rece_address[0]);
+            String[] addressParts = receivedAddress.split("::", -1);
+            tv_orderAddress.setText("备注："+addressParts[0]);
 
-            if(rece_address.length>1){
+            if(addressParts.length>1){
                 tv_receiverName.setVisibility(View.VISIBLE);
-                tv_receiverName.setText("收货人："+rece_address[1]);
+                tv_receiverName.setText("收货人："+addressParts[1]);
                 tv_receiverPhone.setVisibility(View.VISIBLE);
-                tv_receiverPhone.setText("收货电话："+rece_address[2]);
+                tv_receiverPhone.setText("收货电话："+addressParts[2]);
             }
 
             if(productListBean.getStatus() != 1){

@@ -58,7 +58,7 @@ public class OrderDetailShopActivity extends BaseActivity {
                         String result = response.body().string();
                         LogUtil.d("商城订单详情", result);
                         shopOrderDetailBean = new Gson().fromJson(result, ShopOrderDetailBean.class);
-                        // doOnMainThread fills the views only for code 0, the message sent once
+                        // doOnMainThread fills the views only for message 0, the one sent once
                         // the detail has been parsed.
                         mHandler.sendEmptyMessage(0);
                     }catch (Exception e){
@@ -75,9 +75,9 @@ public class OrderDetailShopActivity extends BaseActivity {
     }
 
     @Override
-    public void doOnMainThread(int code) {
-        super.doOnMainThread(code);
-        if (code == 0){
+    public void doOnMainThread(int what) {
+        super.doOnMainThread(what);
+        if (what == 0){
             try {
                 // A parse failure leaves shopOrderDetailBean null, and then no field is filled.
                 if (shopOrderDetailBean != null)

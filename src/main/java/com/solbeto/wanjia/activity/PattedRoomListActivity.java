@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AbsListView;
 
 import butterknife.BindView;
 
@@ -58,7 +59,7 @@ public class PattedRoomListActivity extends BaseActivity {
         ppId=getIntent().getIntExtra("ppId",0);
         //判断是否有传递房间ID，如果没有则需检索房间的ID
         int roomId=getIntent().getIntExtra("roomId",0);
-        String  roomNae=getIntent().getStringExtra("roomName");
+        String  roomName=getIntent().getStringExtra("roomName");
         tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tablayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tablayout.setTabTextColors(Color.BLACK, Color.RED);
@@ -113,7 +114,7 @@ public class PattedRoomListActivity extends BaseActivity {
             }
         });
         lv_pattedRoom.setOnScrollListener(mOnScrollListener);
-        if ((roomId==0)||TextUtils.isEmpty(roomNae)){
+        if ((roomId==0)||TextUtils.isEmpty(roomName)){
             initTableData();
         }else {
             tablayout.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class PattedRoomListActivity extends BaseActivity {
             if (!isScrool){
                 return;
             }
-            if (scrollState==0){//滚动停止
+            if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){//滚动停止
                 lv_pattedRoom.startLoadMore();
             }
         }

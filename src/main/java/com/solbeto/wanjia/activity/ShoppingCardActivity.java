@@ -65,11 +65,11 @@ public class ShoppingCardActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    String str = response.body().string();
-                    LogUtil.d("购物卡列表：", str);
+                    String result = response.body().string();
+                    LogUtil.d("购物卡列表：", result);
                     // Any exception from here on, including a malformed body, is only logged, and
                     // the adapter is not notified.
-                    QpCardBean qpCardBean = new Gson().fromJson(str, QpCardBean.class);
+                    QpCardBean qpCardBean = new Gson().fromJson(result, QpCardBean.class);
                     // Copied here, so a reply without a list fails inside this try; the list
                     // changes on the main thread, right before message 0 tells the adapter.
                     final List<QpCardBean.CardListBean> cards = new ArrayList<>(qpCardBean.getCardList());

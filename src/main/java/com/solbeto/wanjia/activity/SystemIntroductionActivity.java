@@ -37,12 +37,12 @@ public class SystemIntroductionActivity extends BaseActivity {
         TextView mVersionTextView = (TextView) findViewById(R.id.system_introduction_activity_version_content);
 
         Button update_newversion = (Button)findViewById(R.id.update_newversion);
-        String pkName = this.getPackageName();
+        String packageName = this.getPackageName();
 
         try {
             // Flags 0 asks only for basic package info; on failure the text keeps whatever the
             // layout set.
-            mVersionTextView.setText(this.getPackageManager().getPackageInfo(pkName, 0).versionName);
+            mVersionTextView.setText(this.getPackageManager().getPackageInfo(packageName, 0).versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,8 +56,8 @@ public class SystemIntroductionActivity extends BaseActivity {
         public void onClick(View view) {
             // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
             Uri uri = Uri.parse("mailto:support@mail.example");
-            Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-            startActivity(Intent.createChooser(it, "请选择邮件类应用"));
+            Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
+            startActivity(Intent.createChooser(intent, "请选择邮件类应用"));
         }
     };
 
@@ -84,9 +84,9 @@ public class SystemIntroductionActivity extends BaseActivity {
      */
     public void copy(String content, Context context) {
         // 得到剪贴板管理器
-        ClipboardManager cmb = (ClipboardManager) context
+        ClipboardManager clipboard = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
-        cmb.setText(content.trim());
+        clipboard.setText(content.trim());
         LogUtil.tS(context, "复制成功");
     }
 

@@ -44,7 +44,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     private String mycashString;
     private String mycardString;
     private String relnameString;
-    private String kardnameString;
+    private String bankNameString;
 
     private ArrayAdapter<String> adapter;
     @BindView(R.id.et_myMoney)
@@ -67,7 +67,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initView() {
         setTitle(true, "提现");
-        this.iv_titleRight.setVisibility(0);
+        this.iv_titleRight.setVisibility(View.VISIBLE);
         mycash = (EditText) findViewById(R.id.mycash);
         cardNo = (EditText) findViewById(R.id.mycard);
         relName = (EditText) findViewById(R.id.relname);
@@ -149,9 +149,9 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             public void onResponse(Response response) throws IOException {
                 dismissLoading();
                 try {
-                    String s = response.body().string();
-                    LogUtil.d("查询余额", s);
-                    accountsBean = new Gson().fromJson(s, AccountsBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("查询余额", result);
+                    accountsBean = new Gson().fromJson(result, AccountsBean.class);
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,9 +172,9 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    String s = response.body().string();
-                    LogUtil.d("银行卡列表：", s);
-                    bankCardBean = new Gson().fromJson(s, BankCardBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("银行卡列表：", result);
+                    bankCardBean = new Gson().fromJson(result, BankCardBean.class);
                     mHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     LogUtil.e(zrcList, e.toString());
@@ -200,11 +200,11 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
         mycashString = mycash.getText().toString();
         mycardString = cardNo.getText().toString();
         relnameString = relName.getText().toString();
-        kardnameString = bankName.getText().toString();
+        bankNameString = bankName.getText().toString();
 
         switch (v.getId()) {
             case R.id.sure:
-                if (TextUtils.isEmpty(mycardString) || TextUtils.isEmpty(relnameString) || TextUtils.isEmpty(kardnameString)) {
+                if (TextUtils.isEmpty(mycardString) || TextUtils.isEmpty(relnameString) || TextUtils.isEmpty(bankNameString)) {
                     Toast.makeText(this, "请完成所有输入", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -233,8 +233,8 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             final Map<Object, Object> map = Utils.getMap();
             map.put("customerId", SPUtils.getStr(TixianActivity.this, "customerId"));
             map.put("bankCardno", mycardString);
-            map.put("bankName", kardnameString);
-            Integer bankCode = Utils.getBankCodes().get(kardnameString);
+            map.put("bankName", bankNameString);
+            Integer bankCode = Utils.getBankCodes().get(bankNameString);
             if (bankCode == null) {
                 sure.setEnabled(true);
                 LogUtil.tS(TixianActivity.this, "请重新选择开户行");
@@ -249,9 +249,9 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 public void onResponse(Response response) throws IOException {
                     try {
                         mHandler.sendEmptyMessage(2);
-                        String s = response.body().string();
-                        LogUtil.d("提现结果：", s);
-                        BaseBean bean = new Gson().fromJson(s, BaseBean.class);
+                        String result = response.body().string();
+                        LogUtil.d("提现结果：", result);
+                        BaseBean bean = new Gson().fromJson(result, BaseBean.class);
                         T.showMessageMiddle(TixianActivity.this, bean.getMessage());
                         if (bean.getCode() == 0 || "支付成功".equals(bean.getMessage())) {
                             finish();
@@ -279,8 +279,8 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            String str = adapter.getItem(position);//获取被Spinner选到的值
-            bankName.setText(str);
+            String selectedBank = adapter.getItem(position);//获取被Spinner选到的值
+            bankName.setText(selectedBank);
 
 
         }

@@ -80,9 +80,9 @@ public class UserPromoteActivity extends BaseActivity {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
-                    String string = response.body().string();
-                    LogUtil.d("用户升级结果：", string);
-                    BaseBean bean = new Gson().fromJson(string, BaseBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("用户升级结果：", result);
+                    BaseBean bean = new Gson().fromJson(result, BaseBean.class);
 
                     LogUtil.tS(UserPromoteActivity.this, bean.getMessage());
                     if (bean.getCode() == 0) {
