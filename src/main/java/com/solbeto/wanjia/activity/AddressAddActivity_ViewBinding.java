@@ -41,8 +41,8 @@ public class AddressAddActivity_ViewBinding extends BaseActivity_ViewBinding {
         // onClick.
         selectAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                addressAddActivity.onClick(view2);
+            public void doClick(View clickedView) {
+                addressAddActivity.onClick(clickedView);
             }
         });
         View determineView = Utils.findRequiredView(view, R.id.btn_determine, "field 'btn_determine' and method 'onClick'");
@@ -50,8 +50,8 @@ public class AddressAddActivity_ViewBinding extends BaseActivity_ViewBinding {
         this.viewDetermine = determineView;
         determineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                addressAddActivity.onClick(view2);
+            public void doClick(View clickedView) {
+                addressAddActivity.onClick(clickedView);
             }
         });
     }

@@ -17,11 +17,11 @@ import com.solbeto.wanjia.customview.AmountView;
 public class BuyGoodsShopCardActivity_ViewBinding extends BaseActivity_ViewBinding {
   private BuyGoodsShopCardActivity target;
 
-  private View view2131296778;
+  private View viewSelectAddress;
 
-  private View view2131296815;
+  private View viewAddress;
 
-  private View view2131296341;
+  private View viewBuyDetermine;
 
   @UiThread
   public BuyGoodsShopCardActivity_ViewBinding(BuyGoodsShopCardActivity target) {
@@ -38,7 +38,7 @@ public class BuyGoodsShopCardActivity_ViewBinding extends BaseActivity_ViewBindi
     View view;
     view = Utils.findRequiredView(source, R.id.tv_selectAddress, "field 'tv_selectAddress' and method 'onBuyClick'");
     target.tv_selectAddress = Utils.castView(view, R.id.tv_selectAddress, "field 'tv_selectAddress'", TextView.class);
-    view2131296778 = view;
+    viewSelectAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -47,7 +47,7 @@ public class BuyGoodsShopCardActivity_ViewBinding extends BaseActivity_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.view_address, "field 'view_address' and method 'onBuyClick'");
     target.view_address = Utils.castView(view, R.id.view_address, "field 'view_address'", LinearLayout.class);
-    view2131296815 = view;
+    viewAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -68,7 +68,7 @@ public class BuyGoodsShopCardActivity_ViewBinding extends BaseActivity_ViewBindi
     target.amountView = Utils.findRequiredViewAsType(source, R.id.amountView, "field 'amountView'", AmountView.class);
     view = Utils.findRequiredView(source, R.id.bt_buyDetermine, "field 'bt_buyDetermine' and method 'onBuyClick'");
     target.bt_buyDetermine = Utils.castView(view, R.id.bt_buyDetermine, "field 'bt_buyDetermine'", Button.class);
-    view2131296341 = view;
+    viewBuyDetermine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -99,12 +99,12 @@ public class BuyGoodsShopCardActivity_ViewBinding extends BaseActivity_ViewBindi
     target.amountView = null;
     target.bt_buyDetermine = null;
 
-    view2131296778.setOnClickListener(null);
-    view2131296778 = null;
-    view2131296815.setOnClickListener(null);
-    view2131296815 = null;
-    view2131296341.setOnClickListener(null);
-    view2131296341 = null;
+    viewSelectAddress.setOnClickListener(null);
+    viewSelectAddress = null;
+    viewAddress.setOnClickListener(null);
+    viewAddress = null;
+    viewBuyDetermine.setOnClickListener(null);
+    viewBuyDetermine = null;
 
     super.unbind();
   }

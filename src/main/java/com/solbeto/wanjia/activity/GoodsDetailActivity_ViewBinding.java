@@ -15,11 +15,11 @@ import com.youth.banner.Banner;
 public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
   private GoodsDetailActivity target;
 
-  private View view2131296357;
+  private View viewBtnBuy;
 
-  private View view2131296359;
+  private View viewBtnIntegralExchange;
 
-  private View view2131296370;
+  private View viewBtnShoppingcardExchange;
 
   @UiThread
   public GoodsDetailActivity_ViewBinding(GoodsDetailActivity target) {
@@ -44,7 +44,7 @@ public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mylistview = Utils.findRequiredViewAsType(source, R.id.mylistview, "field 'mylistview'", Mylistview.class);
     target.myLinearLayout = Utils.findRequiredViewAsType(source, R.id.myLinearLayout, "field 'myLinearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_buy, "method 'onBuyClick'");
-    view2131296357 = view;
+    viewBtnBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_integral_exchange, "method 'onBuyClick'");
-    view2131296359 = view;
+    viewBtnIntegralExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_shoppingcard_exchange, "method 'onBuyClick'");
-    view2131296370 = view;
+    viewBtnShoppingcardExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,12 +86,12 @@ public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.mylistview = null;
     target.myLinearLayout = null;
 
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
-    view2131296359.setOnClickListener(null);
-    view2131296359 = null;
-    view2131296370.setOnClickListener(null);
-    view2131296370 = null;
+    viewBtnBuy.setOnClickListener(null);
+    viewBtnBuy = null;
+    viewBtnIntegralExchange.setOnClickListener(null);
+    viewBtnIntegralExchange = null;
+    viewBtnShoppingcardExchange.setOnClickListener(null);
+    viewBtnShoppingcardExchange = null;
 
     super.unbind();
   }

@@ -13,7 +13,7 @@ import com.youth.banner.Banner;
 public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
   private GuideActivity target;
 
-  private View view2131296737;
+  private View viewTvInto;
 
   @UiThread
   public GuideActivity_ViewBinding(GuideActivity target) {
@@ -29,7 +29,7 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_into, "field 'tv_into' and method 'inTo'");
     target.tv_into = Utils.castView(view, R.id.tv_into, "field 'tv_into'", TextView.class);
-    view2131296737 = view;
+    viewTvInto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,8 +48,8 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_into = null;
     target.guideBanner = null;
 
-    view2131296737.setOnClickListener(null);
-    view2131296737 = null;
+    viewTvInto.setOnClickListener(null);
+    viewTvInto = null;
 
     super.unbind();
   }

@@ -17,8 +17,8 @@ import com.solbeto.wanjia.R;
 public class OrderDetailAuctionActivity_ViewBinding extends BaseActivity_ViewBinding {
     private OrderDetailAuctionActivity target;
 
-    private View view2131296345;
-    private View view2131296352;
+    private View viewBtExchangeToCard;
+    private View viewBtTakeTheGoods;
 
     /**
      * Uses the window's decor view, so the activity's content layout must already be set when this
@@ -47,7 +47,7 @@ public class OrderDetailAuctionActivity_ViewBinding extends BaseActivity_ViewBin
         View view;
         view = Utils.findRequiredView(source, R.id.bt_takeTheGoods, "field 'bt_takeTheGoods' and method 'onBtnClick'");
         target.bt_takeTheGoods = Utils.castView(view, R.id.bt_takeTheGoods, "field 'bt_takeTheGoods'", Button.class);
-        view2131296352 = view;
+        viewBtTakeTheGoods = view;
         // Both buttons call the same onBtnClick, which must tell them apart by the clicked view's
         // id. The debouncing listener drops clicks that follow one another too quickly.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class OrderDetailAuctionActivity_ViewBinding extends BaseActivity_ViewBin
         });
         view = Utils.findRequiredView(source, R.id.bt_exchangeToCard, "field 'bt_exchangeToCard' and method 'onBtnClick'");
         target.bt_exchangeToCard = Utils.castView(view, R.id.bt_exchangeToCard, "field 'bt_exchangeToCard'", Button.class);
-        view2131296345 = view;
+        viewBtExchangeToCard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -87,10 +87,10 @@ public class OrderDetailAuctionActivity_ViewBinding extends BaseActivity_ViewBin
 
         // Removing the listeners drops the views' references back to the activity, whose fields
         // were cleared above.
-        view2131296352.setOnClickListener(null);
-        view2131296352 = null;
-        view2131296345.setOnClickListener(null);
-        view2131296345 = null;
+        viewBtTakeTheGoods.setOnClickListener(null);
+        viewBtTakeTheGoods = null;
+        viewBtExchangeToCard.setOnClickListener(null);
+        viewBtExchangeToCard = null;
 
         super.unbind();
     }

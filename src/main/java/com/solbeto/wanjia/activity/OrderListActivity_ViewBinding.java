@@ -15,7 +15,7 @@ import com.solbeto.wanjia.R;
 public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
     private OrderListActivity target;
 
-    private View view2131296480;
+    private View viewIvBack;
 
     @UiThread
     public OrderListActivity_ViewBinding(OrderListActivity target) {
@@ -30,10 +30,10 @@ public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.rg_orderList = Utils.findRequiredViewAsType(source, R.id.rg_orderList, "field 'rg_orderList'", RadioGroup.class);
         View view;
-        // iv_back gets a click listener but no field, so view2131296480 keeps it for unbind to
+        // iv_back gets a click listener but no field, so viewIvBack keeps it for unbind to
         // detach.
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
-        view2131296480 = view;
+        viewIvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -50,8 +50,8 @@ public class OrderListActivity_ViewBinding extends BaseActivity_ViewBinding {
 
         target.rg_orderList = null;
 
-        view2131296480.setOnClickListener(null);
-        view2131296480 = null;
+        viewIvBack.setOnClickListener(null);
+        viewIvBack = null;
         super.unbind();
     }
 }

@@ -13,7 +13,7 @@ import com.solbeto.wanjia.R;
 public class PersonDataActivity_ViewBinding extends BaseActivity_ViewBinding {
   private PersonDataActivity target;
 
-  private View view2131296362;
+  private View viewBtnPersonDataModify;
 
   @UiThread
   public PersonDataActivity_ViewBinding(PersonDataActivity target) {
@@ -34,7 +34,7 @@ public class PersonDataActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvPersonDataLicenseId = Utils.findRequiredViewAsType(source, R.id.tv_person_data_license_id, "field 'tvPersonDataLicenseId'", EditText.class);
     target.rg_person_data = Utils.findRequiredViewAsType(source, R.id.rg_person_data, "field 'rg_person_data'", RadioGroup.class);
     view = Utils.findRequiredView(source, R.id.btn_person_data_modify, "method 'onViewClicked'");
-    view2131296362 = view;
+    viewBtnPersonDataModify = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -56,8 +56,8 @@ public class PersonDataActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tvPersonDataLicenseId = null;
     target.rg_person_data = null;
 
-    view2131296362.setOnClickListener(null);
-    view2131296362 = null;
+    viewBtnPersonDataModify.setOnClickListener(null);
+    viewBtnPersonDataModify = null;
 
     super.unbind();
   }
