@@ -155,7 +155,7 @@ public class AddressAddActivity extends BaseActivity {
                         AddressAddActivity.this.finish();
                     }
                 } catch (Exception e) {
-                    LogUtil.e(AddressAddActivity.this.zrcList, e.toString());
+                    LogUtil.e(AddressAddActivity.this.TAG, e.toString());
                     e.printStackTrace();
                 }
             }

@@ -63,7 +63,7 @@ public class AddressListActivity extends BaseActivity {
                             AddressListActivity.this.getData();
                         }
                     } catch (Exception e) {
-                        LogUtil.e(AddressListActivity.this.zrcList, e.toString());
+                        LogUtil.e(AddressListActivity.this.TAG, e.toString());
                         e.printStackTrace();
                     }
                 }
@@ -142,7 +142,7 @@ public class AddressListActivity extends BaseActivity {
                     });
                     AddressListActivity.this.mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(AddressListActivity.this.zrcList, e.toString());
+                    LogUtil.e(AddressListActivity.this.TAG, e.toString());
                     e.printStackTrace();
                 }
             }

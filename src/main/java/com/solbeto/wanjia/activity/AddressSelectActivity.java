@@ -89,7 +89,7 @@ public class AddressSelectActivity extends BaseActivity {
                     });
                     AddressSelectActivity.this.mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(AddressSelectActivity.this.zrcList, e.toString());
+                    LogUtil.e(AddressSelectActivity.this.TAG, e.toString());
                     e.printStackTrace();
                 }
             }

@@ -95,7 +95,7 @@ public class BankCardListActivity extends BaseActivity {
                             getData();
                         }
                     } catch (Exception e) {
-                        LogUtil.e(zrcList, e.toString());
+                        LogUtil.e(TAG, e.toString());
                         e.printStackTrace();
                     }
                 }
@@ -137,7 +137,7 @@ public class BankCardListActivity extends BaseActivity {
                     });
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

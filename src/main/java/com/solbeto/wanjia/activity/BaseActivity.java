@@ -55,8 +55,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Dialog loadingDialog; // 对话框
     private boolean isShowDialog = true;
 
-    //    zrcList 为日志TAG，取当前类名
-    protected final String zrcList = this.getClass().getSimpleName();
+    //    日志TAG，取当前类名
+    protected final String TAG = this.getClass().getSimpleName();
     protected boolean isDestroyed = false;
     /**
      * Built with the constructing thread's looper, the main thread for an activity, so

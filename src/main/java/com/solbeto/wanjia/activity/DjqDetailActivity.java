@@ -57,7 +57,7 @@ public class DjqDetailActivity extends BaseActivity {
                     integralLists.addAll(integralDetailBean.getCardList());
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

@@ -83,7 +83,7 @@ public class ShoppingCardActivity extends BaseActivity {
 
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

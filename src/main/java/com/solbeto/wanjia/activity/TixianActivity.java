@@ -177,7 +177,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                     bankCardBean = new Gson().fromJson(result, BankCardBean.class);
                     mHandler.sendEmptyMessage(1);
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

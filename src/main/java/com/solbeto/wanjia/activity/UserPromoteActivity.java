@@ -89,7 +89,7 @@ public class UserPromoteActivity extends BaseActivity {
                         finish();
                     }
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

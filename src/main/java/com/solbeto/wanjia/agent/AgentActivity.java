@@ -73,7 +73,7 @@ public class AgentActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
                     // On a parse failure the previously shown counts stay as they are.
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

@@ -129,7 +129,7 @@ public class AgentTCActivity extends BaseActivity {
                     // The adapter is notified from doOnMainThread, not from this callback.
                     mHandler.sendEmptyMessage(0);
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
             }

@@ -163,7 +163,7 @@ public class AuctionCommissionActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
 
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
 

@@ -155,7 +155,7 @@ public class DeliverySubsidyActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
 
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
 

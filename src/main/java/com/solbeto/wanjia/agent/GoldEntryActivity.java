@@ -154,7 +154,7 @@ public class GoldEntryActivity extends BaseActivity {
                     mHandler.sendEmptyMessage(0);
 
                 } catch (Exception e) {
-                    LogUtil.e(zrcList, e.toString());
+                    LogUtil.e(TAG, e.toString());
                     e.printStackTrace();
                 }
 
