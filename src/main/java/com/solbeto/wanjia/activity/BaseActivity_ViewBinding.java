@@ -41,7 +41,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     // DebouncingOnClickListener ignores clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickRight();
       }
     });
@@ -50,7 +50,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });
@@ -60,7 +60,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
     tvTitleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onClickRight();
       }
     });

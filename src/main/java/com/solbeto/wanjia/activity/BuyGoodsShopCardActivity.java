@@ -113,20 +113,20 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
                     return;
                 }
                 bt_buyDetermine.setEnabled(false);
-                String usedPoint = et_shopCardNumber.getText().toString();
-                if (TextUtils.isEmpty(usedPoint)) {
+                String usedCardAmt = et_shopCardNumber.getText().toString();
+                if (TextUtils.isEmpty(usedCardAmt)) {
                     LogUtil.tS(BuyGoodsShopCardActivity.this, "请输入要使用的购物卡金额");
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
                 // Checked again here: a lower quantity lowers the limit after the amount was typed.
-                if (new BigDecimal(usedPoint).compareTo(new BigDecimal(canUseIntegral)) > 0) {
+                if (new BigDecimal(usedCardAmt).compareTo(new BigDecimal(canUseIntegral)) > 0) {
                     LogUtil.tS(BuyGoodsShopCardActivity.this, "输入金额有误，请重新输入");
                     et_shopCardNumber.setText("");
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
-                buyGoodsByShopCard(usedPoint);
+                buyGoodsByShopCard(usedCardAmt);
                 break;
         }
     }
@@ -294,18 +294,18 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
 
                 if (cardListBean != null) {
 
-                    double myPointBalance = cardListBean.getCashValue();//购物卡余额
-                    tv_myPoint.setText("我的购物卡金额：" + myPointBalance + "");
-                    double maxPoint = BigDecimalUtils.mul(totalAmt, "0.50");//当前能使用的最大额度
+                    double cardBalance = cardListBean.getCashValue();//购物卡余额
+                    tv_myPoint.setText("我的购物卡金额：" + cardBalance + "");
+                    double maxCardAmt = BigDecimalUtils.mul(totalAmt, "0.50");//当前能使用的最大额度
 
                     //计算最大可用金额
-                    if (myPointBalance > Math.ceil(maxPoint)) {
-                        tv_canUseIntegral.setText("可用购物卡金额：" + Math.ceil(maxPoint) + "");
-                        canUseIntegral = "" + Math.ceil(maxPoint);
+                    if (cardBalance > Math.ceil(maxCardAmt)) {
+                        tv_canUseIntegral.setText("可用购物卡金额：" + Math.ceil(maxCardAmt) + "");
+                        canUseIntegral = "" + Math.ceil(maxCardAmt);
 
                     } else {//余额不超过最大额度时，可用最大值为余额
-                        tv_canUseIntegral.setText("可用购物卡金额：" + myPointBalance + "");
-                        canUseIntegral = "" + myPointBalance;
+                        tv_canUseIntegral.setText("可用购物卡金额：" + cardBalance + "");
+                        canUseIntegral = "" + cardBalance;
                     }
                 }
                 break;

@@ -33,7 +33,7 @@ public class CodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onGetCode();
       }
     });
@@ -42,7 +42,7 @@ public class CodeActivity_ViewBinding extends BaseActivity_ViewBinding {
     loginBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onLoginBtn();
       }
     });

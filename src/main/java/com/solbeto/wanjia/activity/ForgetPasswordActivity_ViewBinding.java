@@ -36,7 +36,7 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
     getCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onGetCode();
       }
     });
@@ -44,7 +44,7 @@ public class ForgetPasswordActivity_ViewBinding extends BaseActivity_ViewBinding
     forgetBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onForgetPsBtn();
       }
     });

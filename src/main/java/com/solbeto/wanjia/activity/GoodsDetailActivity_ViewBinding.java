@@ -47,24 +47,24 @@ public class GoodsDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     viewBtnBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBuyClick(p0);
+      public void doClick(View clickedView) {
+        target.onBuyClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_integral_exchange, "method 'onBuyClick'");
     viewBtnIntegralExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBuyClick(p0);
+      public void doClick(View clickedView) {
+        target.onBuyClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_shoppingcard_exchange, "method 'onBuyClick'");
     viewBtnShoppingcardExchange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onBuyClick(p0);
+      public void doClick(View clickedView) {
+        target.onBuyClick(clickedView);
       }
     });
   }

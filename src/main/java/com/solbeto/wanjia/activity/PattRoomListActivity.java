@@ -122,9 +122,9 @@ public class PattRoomListActivity extends BaseActivity {
                 listView.setRefreshSuccess();
 
                 try {
-                    String re = response.body().string();
-                    LogUtil.d("查询个人拍房：", re);
-                    PersonRoomBean personRoomBean = new Gson().fromJson(re, PersonRoomBean.class);
+                    String result = response.body().string();
+                    LogUtil.d("查询个人拍房：", result);
+                    PersonRoomBean personRoomBean = new Gson().fromJson(result, PersonRoomBean.class);
                     // A null room list throws in this copy, leaving the list as it was. Only code
                     // 0 replaces the list, on the main thread right before message 0 notifies the
                     // adapter.
