@@ -133,9 +133,9 @@ public class ForgetPasswordActivity extends BaseActivity {
       @Override
       public void onResponse(Response response) throws IOException {
         try {
-          String reString = response.body().string();
-          LogUtil.d("修改密码：", reString);
-          BaseBean baseBean = new Gson().fromJson(reString, BaseBean.class);
+          String result = response.body().string();
+          LogUtil.d("修改密码：", result);
+          BaseBean baseBean = new Gson().fromJson(result, BaseBean.class);
           LogUtil.tS(ForgetPasswordActivity.this,baseBean.getMessage());
           if (baseBean.getCode() == 0) {
             finish();

@@ -119,13 +119,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LogUtil.tS(LoginActivity.this , "密码格式不正确,请输入低于16位的密码");
                     return;
                 }
-                Map<Object , Object> signMap = new HashMap<>();
-                signMap.put("customerId", account);
-                signMap.put("password", MD5.getMD5(password));
-                signMap.put("deviceId", "deviceId");
-                signMap.put("smsCode", "");
+                Map<Object , Object> params = new HashMap<>();
+                params.put("customerId", account);
+                params.put("password", MD5.getMD5(password));
+                params.put("deviceId", "deviceId");
+                params.put("smsCode", "");
                 btn_login.setEnabled(false);
-                OkHttpUtils.postResponse(NetUtil.LOGIN , signMap , loginCallback);
+                OkHttpUtils.postResponse(NetUtil.LOGIN , params , loginCallback);
                 break;
 
             case R.id.btn_register:

@@ -116,15 +116,15 @@ public class OrderDetailAuctionActivity extends BaseActivity{
      */
     private void doTakeGoods(){
         showLoading();
-        Map<Object , Object> signMap = Utils.getMap();
-        signMap.put("pattedNumber" , productListBean.getPattedNumber());
+        Map<Object , Object> params = Utils.getMap();
+        params.put("pattedNumber" , productListBean.getPattedNumber());
         //收货地址在此处拼接：province + city + townAndStreet + address + "::" + name + "::" + telephone
-        signMap.put("receivedAddress" ,
+        params.put("receivedAddress" ,
                 addressesBean.getProvince() + addressesBean.getCity() +
                         addressesBean.getTownAndStreet()+ addressesBean.getAddress() + "::" +
                         addressesBean.getName() + "::" + addressesBean.getTelephone() );
-        signMap.put("id" , productListBean.getId());//order id
-        OkHttpUtils.postResponse(NetUtil.PM_GETGOODS, signMap, new OkHttpUtils.MyResPonse() {
+        params.put("id" , productListBean.getId());//order id
+        OkHttpUtils.postResponse(NetUtil.PM_GETGOODS, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
                 dismissLoading(); // 取消dialog
@@ -152,10 +152,10 @@ public class OrderDetailAuctionActivity extends BaseActivity{
     /**拿货兑换为购物卡, 需要发起网络请求
      */
     private void doExchange(){
-        Map<Object , Object> signMap = Utils.getMap();
-        signMap.put("pattedNumber" , productListBean.getPattedNumber());
-        signMap.put("id" , productListBean.getId());//order id
-        OkHttpUtils.postResponse(NetUtil.PM_EXCHANGE, signMap, new OkHttpUtils.MyResPonse() {
+        Map<Object , Object> params = Utils.getMap();
+        params.put("pattedNumber" , productListBean.getPattedNumber());
+        params.put("id" , productListBean.getId());//order id
+        OkHttpUtils.postResponse(NetUtil.PM_EXCHANGE, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
 
