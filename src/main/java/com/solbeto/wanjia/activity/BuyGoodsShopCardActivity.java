@@ -113,20 +113,20 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
                     return;
                 }
                 bt_buyDetermine.setEnabled(false);
-                String usedPoint = et_shopCardNumber.getText().toString();
-                if (TextUtils.isEmpty(usedPoint)) {
+                String usedCardAmt = et_shopCardNumber.getText().toString();
+                if (TextUtils.isEmpty(usedCardAmt)) {
                     LogUtil.tS(BuyGoodsShopCardActivity.this, "请输入要使用的购物卡金额");
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
                 // Checked again here: a lower quantity lowers the limit after the amount was typed.
-                if (new BigDecimal(usedPoint).compareTo(new BigDecimal(canUseIntegral)) > 0) {
+                if (new BigDecimal(usedCardAmt).compareTo(new BigDecimal(canUseIntegral)) > 0) {
                     LogUtil.tS(BuyGoodsShopCardActivity.this, "输入金额有误，请重新输入");
                     et_shopCardNumber.setText("");
                     bt_buyDetermine.setEnabled(true);
                     return;
                 }
-                buyGoodsByPoint(usedPoint);
+                buyGoodsByShopCard(usedCardAmt);
                 break;
         }
     }
@@ -228,10 +228,10 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
         });
     }
 
-    private void buyGoodsByPoint(String usedCardCash) {
+    private void buyGoodsByShopCard(String usedCardCash) {
         JSONArray orderList = new JSONArray();
         JSONObject orderDetail = new JSONObject();
-        JSONObject object = new JSONObject();
+        JSONObject order = new JSONObject();
         try {
             orderDetail.put("storeId", goodBean.getStoreId());
             orderDetail.put("proGoodId", goodBean.getGoodId());
@@ -239,24 +239,24 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
             orderDetail.put("sumAmt", totalAmt);
 
             orderList.put(orderDetail);
-            object.put("customerId", SPUtils.getStr(this, "customerId"));
-            object.put("simpleAdd",
+            order.put("customerId", SPUtils.getStr(this, "customerId"));
+            order.put("simpleAdd",
                     addressesBean.getProvince() + addressesBean.getCity() + addressesBean.getTownAndStreet() + addressesBean.getAddress() + "::" + addressesBean.getName() + "::" + addressesBean.getTelephone());
-            object.put("payType", "1");
-            object.put("appFlowNum", System.currentTimeMillis());
-            object.put("totalAmt", totalAmt);
-            object.put("orderList", orderList);
-            object.put("shoppingCardNo", cardListBean.getCardNo());
-            object.put("usedAmtInCard", usedCardCash);
-            object.put("cashAmt", BigDecimalUtils.sub(totalAmt, usedCardCash));
+            order.put("payType", "1");
+            order.put("appFlowNum", System.currentTimeMillis());
+            order.put("totalAmt", totalAmt);
+            order.put("orderList", orderList);
+            order.put("shoppingCardNo", cardListBean.getCardNo());
+            order.put("usedAmtInCard", usedCardCash);
+            order.put("cashAmt", BigDecimalUtils.sub(totalAmt, usedCardCash));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        LogUtil.d("购物卡购买商品参数：", object.toString());
-        OkHttpUtils.postResponse(NetUtil.BUYGOODS_SHOPCARD, object.toString(), new OkHttpUtils.MyResPonse() {
+        LogUtil.d("购物卡购买商品参数：", order.toString());
+        OkHttpUtils.postResponse(NetUtil.BUYGOODS_SHOPCARD, order.toString(), new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
                 mHandler.sendEmptyMessage(1);
@@ -294,18 +294,18 @@ public class BuyGoodsShopCardActivity extends BaseActivity {
 
                 if (cardListBean != null) {
 
-                    double myPointBalance = cardListBean.getCashValue();//购物卡余额
-                    tv_myPoint.setText("我的购物卡金额：" + myPointBalance + "");
-                    double maxPoint = BigDecimalUtils.mul(totalAmt, "0.50");//当前能使用的最大额度
+                    double cardBalance = cardListBean.getCashValue();//购物卡余额
+                    tv_myPoint.setText("我的购物卡金额：" + cardBalance + "");
+                    double maxCardAmt = BigDecimalUtils.mul(totalAmt, "0.50");//当前能使用的最大额度
 
                     //计算最大可用金额
-                    if (myPointBalance > Math.ceil(maxPoint)) {
-                        tv_canUseIntegral.setText("可用购物卡金额：" + Math.ceil(maxPoint) + "");
-                        canUseIntegral = "" + Math.ceil(maxPoint);
+                    if (cardBalance > Math.ceil(maxCardAmt)) {
+                        tv_canUseIntegral.setText("可用购物卡金额：" + Math.ceil(maxCardAmt) + "");
+                        canUseIntegral = "" + Math.ceil(maxCardAmt);
 
                     } else {//余额不超过最大额度时，可用最大值为余额
-                        tv_canUseIntegral.setText("可用购物卡金额：" + myPointBalance + "");
-                        canUseIntegral = "" + myPointBalance;
+                        tv_canUseIntegral.setText("可用购物卡金额：" + cardBalance + "");
+                        canUseIntegral = "" + cardBalance;
                     }
                 }
                 break;

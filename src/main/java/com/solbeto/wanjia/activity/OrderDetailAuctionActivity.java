@@ -68,16 +68,16 @@ public class OrderDetailAuctionActivity extends BaseActivity{
             tv_orderId.setText("订单号："+productListBean.getAppFlowNum());
             tv_orderGoodName.setText("商  品："+productListBean.getGoodName());
             tv_orderMoney.setText("订单金额：¥"+productListBean.getMyprice());
-            String rece = productListBean.getReceivedAddress();
+            String receivedAddress = productListBean.getReceivedAddress();
             // The limit -1 keeps a trailing empty part, e.g. an empty phone in "addr::name::".
-            String[] rece_address = rece.split("::", -1);
-            tv_orderAddress.setText("备注："+rece_address[0]);
+            String[] addressParts = receivedAddress.split("::", -1);
+            tv_orderAddress.setText("备注："+addressParts[0]);
 
-            if(rece_address.length>1){
+            if(addressParts.length>1){
                 tv_receiverName.setVisibility(View.VISIBLE);
-                tv_receiverName.setText("收货人："+rece_address[1]);
+                tv_receiverName.setText("收货人："+addressParts[1]);
                 tv_receiverPhone.setVisibility(View.VISIBLE);
-                tv_receiverPhone.setText("收货电话："+rece_address[2]);
+                tv_receiverPhone.setText("收货电话："+addressParts[2]);
             }
 
             if(productListBean.getStatus() != 1){
@@ -116,15 +116,15 @@ public class OrderDetailAuctionActivity extends BaseActivity{
      */
     private void doTakeGoods(){
         showLoading();
-        Map<Object , Object> signMap = Utils.getMap();
-        signMap.put("pattedNumber" , productListBean.getPattedNumber());
+        Map<Object , Object> params = Utils.getMap();
+        params.put("pattedNumber" , productListBean.getPattedNumber());
         //收货地址在此处拼接：province + city + townAndStreet + address + "::" + name + "::" + telephone
-        signMap.put("receivedAddress" ,
+        params.put("receivedAddress" ,
                 addressesBean.getProvince() + addressesBean.getCity() +
                         addressesBean.getTownAndStreet()+ addressesBean.getAddress() + "::" +
                         addressesBean.getName() + "::" + addressesBean.getTelephone() );
-        signMap.put("id" , productListBean.getId());//order id
-        OkHttpUtils.postResponse(NetUtil.PM_GETGOODS, signMap, new OkHttpUtils.MyResPonse() {
+        params.put("id" , productListBean.getId());//order id
+        OkHttpUtils.postResponse(NetUtil.PM_GETGOODS, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
                 dismissLoading(); // 取消dialog
@@ -152,10 +152,10 @@ public class OrderDetailAuctionActivity extends BaseActivity{
     /**拿货兑换为购物卡, 需要发起网络请求
      */
     private void doExchange(){
-        Map<Object , Object> signMap = Utils.getMap();
-        signMap.put("pattedNumber" , productListBean.getPattedNumber());
-        signMap.put("id" , productListBean.getId());//order id
-        OkHttpUtils.postResponse(NetUtil.PM_EXCHANGE, signMap, new OkHttpUtils.MyResPonse() {
+        Map<Object , Object> params = Utils.getMap();
+        params.put("pattedNumber" , productListBean.getPattedNumber());
+        params.put("id" , productListBean.getId());//order id
+        OkHttpUtils.postResponse(NetUtil.PM_EXCHANGE, params, new OkHttpUtils.MyResPonse() {
             @Override
             public void onFailure(Request request, IOException e) {
 
