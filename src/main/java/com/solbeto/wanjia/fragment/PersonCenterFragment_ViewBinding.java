@@ -23,33 +23,33 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
   /**
    * Each view field keeps a clicked view so unbind() can remove its listener from it.
    */
-  private View view2131165317;
+  private View viewIcon;
 
-  private View view2131165313;
+  private View viewDjq;
 
-  private View view2131165318;
+  private View viewProxy;
 
-  private View view2131165314;
+  private View viewUserAgent;
 
-  private View view2131165275;
+  private View viewBillList;
 
-  private View view2131165273;
+  private View viewOrderList;
 
-  private View view2131165270;
+  private View viewShopCard;
 
-  private View view2131165276;
+  private View viewRecharge;
 
-  private View view2131165274;
+  private View viewMyShopping;
 
-  private View view2131165269;
+  private View viewCash;
 
-  private View view2131165271;
+  private View viewAddressList;
 
-  private View view2131165272;
+  private View viewShare;
 
-  private View view2131165315;
+  private View viewEit;
 
-  private View view2131165316;
+  private View viewSpecial;
 
   /**
    * Must run on the UI thread. findRequiredView throws if an id is missing from source, so a
@@ -65,7 +65,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     // what it was needed for.
     view = Utils.findRequiredView(source, R.id.iv_Icon, "field 'iv_personIcon' and method 'onViewClick'");
     target.iv_personIcon = Utils.castView(view, R.id.iv_Icon, "field 'iv_personIcon'", CircleView.class);
-    view2131165317 = view;
+    viewIcon = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive in the same main-thread pass, so
     // a fast double tap runs onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     target.tv_balance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tv_balance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_djq, "field 'tv_djq' and method 'onViewClick'");
     target.tv_djq = Utils.castView(view, R.id.tv_djq, "field 'tv_djq'", TextView.class);
-    view2131165313 = view;
+    viewDjq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -87,7 +87,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ml_proxy, "field 'ml_proxy' and method 'onViewClick'");
     target.ml_proxy = Utils.castView(view, R.id.ml_proxy, "field 'ml_proxy'", MyLinearlayout.class);
-    view2131165318 = view;
+    viewProxy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -96,7 +96,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ml_userAgent, "field 'ml_userAgent' and method 'onViewClick'");
     target.ml_userAgent = Utils.castView(view, R.id.ml_userAgent, "field 'ml_userAgent'", MyLinearlayout.class);
-    view2131165314 = view;
+    viewUserAgent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,7 +106,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
     // From here on the views only get a click listener. The fragment holds no field for them, so
     // unbind() only clears their listeners.
     view = Utils.findRequiredView(source, R.id.ml_billList, "method 'onViewClick'");
-    view2131165275 = view;
+    viewBillList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -114,7 +114,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_orderList, "method 'onViewClick'");
-    view2131165273 = view;
+    viewOrderList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -122,7 +122,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_shopCard, "method 'onViewClick'");
-    view2131165270 = view;
+    viewShopCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -130,7 +130,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_recharge, "method 'onViewClick'");
-    view2131165276 = view;
+    viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -138,7 +138,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_myShopping, "method 'onViewClick'");
-    view2131165274 = view;
+    viewMyShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -146,7 +146,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_cash, "method 'onViewClick'");
-    view2131165269 = view;
+    viewCash = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -154,7 +154,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_addressList, "method 'onViewClick'");
-    view2131165271 = view;
+    viewAddressList = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -162,7 +162,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_share, "method 'onViewClick'");
-    view2131165272 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -170,7 +170,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_eit, "method 'onViewClick'");
-    view2131165315 = view;
+    viewEit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -178,7 +178,7 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ml_special, "method 'onViewClick'");
-    view2131165316 = view;
+    viewSpecial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -209,33 +209,33 @@ public class PersonCenterFragment_ViewBinding implements Unbinder {
 
     // Each listener reaches the fragment through target, so it is removed before the view
     // reference is dropped.
-    view2131165317.setOnClickListener(null);
-    view2131165317 = null;
-    view2131165313.setOnClickListener(null);
-    view2131165313 = null;
-    view2131165318.setOnClickListener(null);
-    view2131165318 = null;
-    view2131165314.setOnClickListener(null);
-    view2131165314 = null;
-    view2131165275.setOnClickListener(null);
-    view2131165275 = null;
-    view2131165273.setOnClickListener(null);
-    view2131165273 = null;
-    view2131165270.setOnClickListener(null);
-    view2131165270 = null;
-    view2131165276.setOnClickListener(null);
-    view2131165276 = null;
-    view2131165274.setOnClickListener(null);
-    view2131165274 = null;
-    view2131165269.setOnClickListener(null);
-    view2131165269 = null;
-    view2131165271.setOnClickListener(null);
-    view2131165271 = null;
-    view2131165272.setOnClickListener(null);
-    view2131165272 = null;
-    view2131165315.setOnClickListener(null);
-    view2131165315 = null;
-    view2131165316.setOnClickListener(null);
-    view2131165316 = null;
+    viewIcon.setOnClickListener(null);
+    viewIcon = null;
+    viewDjq.setOnClickListener(null);
+    viewDjq = null;
+    viewProxy.setOnClickListener(null);
+    viewProxy = null;
+    viewUserAgent.setOnClickListener(null);
+    viewUserAgent = null;
+    viewBillList.setOnClickListener(null);
+    viewBillList = null;
+    viewOrderList.setOnClickListener(null);
+    viewOrderList = null;
+    viewShopCard.setOnClickListener(null);
+    viewShopCard = null;
+    viewRecharge.setOnClickListener(null);
+    viewRecharge = null;
+    viewMyShopping.setOnClickListener(null);
+    viewMyShopping = null;
+    viewCash.setOnClickListener(null);
+    viewCash = null;
+    viewAddressList.setOnClickListener(null);
+    viewAddressList = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewEit.setOnClickListener(null);
+    viewEit = null;
+    viewSpecial.setOnClickListener(null);
+    viewSpecial = null;
   }
 }
