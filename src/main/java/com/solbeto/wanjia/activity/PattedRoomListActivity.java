@@ -177,7 +177,7 @@ public class PattedRoomListActivity extends BaseActivity {
                         final List<PattedPlayBean.PattedRoomPlayListBean> plays = new ArrayList<>();
                         if (pattedPlayBean.getPattedRoomPlayList()!=null){
                             for (PattedPlayBean.PattedRoomPlayListBean listBean : pattedPlayBean.getPattedRoomPlayList()) {
-                                if (Integer.parseInt(TimeUtil.getCurrentTime1())<Integer.parseInt(listBean.getOpenTime().substring(4))){
+                                if (Integer.parseInt(TimeUtil.getCurrentMonthDayTime())<Integer.parseInt(listBean.getOpenTime().substring(4))){
                                     plays.add(listBean);
                                 }
                             }

@@ -111,7 +111,7 @@ public class PattedRommListAdapter extends BaseAdapter {
             // Both sides are parsed as int, with the first four characters of openTime dropped. A
             // non-numeric value, or one past int range, throws into the catch. The click listener
             // is attached only when the current value is the smaller one, and cleared otherwise.
-            if (Integer.parseInt(TimeUtil.getCurrentTime1()) < Integer.parseInt(pattedRoomPlayListBean.getOpenTime().substring(4))) {
+            if (Integer.parseInt(TimeUtil.getCurrentMonthDayTime()) < Integer.parseInt(pattedRoomPlayListBean.getOpenTime().substring(4))) {
 
                 viewHolder.bt_signUp.setOnClickListener(new View.OnClickListener() {
                     @Override

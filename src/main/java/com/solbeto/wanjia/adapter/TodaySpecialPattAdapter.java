@@ -103,7 +103,7 @@ public class TodaySpecialPattAdapter extends BaseAdapter {
             holder.tv_pattedNumber.setText(playListBean.getPattedNumber().substring(12));
             // Both sides are parsed as int; the button only gets a click listener while the
             // current time is below openTime without its first 4 characters, and loses it otherwise.
-            if (Integer.parseInt(TimeUtil.getCurrentTime1()) < Integer.parseInt(playListBean.getOpenTime().substring(4))) {
+            if (Integer.parseInt(TimeUtil.getCurrentMonthDayTime()) < Integer.parseInt(playListBean.getOpenTime().substring(4))) {
                 holder.bt_signUp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -102,11 +102,11 @@ public class TimeUtil {
 				"yyyyMMddHH");
 		return dateFormat.format( new Date());
 	}
-	public static String getCurrentTime1() {
+	public static String getCurrentMonthDayTime() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MMddHHmmss");
 		return dateFormat.format(new Date());
 	}
-	public static String getCurrentTime3() {
+	public static String getCurrentDayTime() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("ddHHmmss");
 		return dateFormat.format(new Date());
 	}
