@@ -43,7 +43,7 @@ public class PattedRoomListActivity extends BaseActivity {
     private List<PattedPlayBean.PattedRoomPlayListBean> mRoomlists=new ArrayList<>();
     private PattedRommListAdapter pattedRommListAdapter;
     private int ppId;
-    private boolean isScrool=false;
+    private boolean isLastRowVisible=false;
     private String curHour=TimeUtil.getCurrentDataToHour();//开始的时间
     private int laterHour=0;//往后的时间序列中
     private List<QryPattedRoomBean.PattedRoomListBean> tableList;
@@ -234,7 +234,7 @@ public class PattedRoomListActivity extends BaseActivity {
     ZrcListView.OnScrollListener mOnScrollListener=new ZrcListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            if (!isScrool){
+            if (!isLastRowVisible){
                 return;
             }
             if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE){//滚动停止
@@ -247,9 +247,9 @@ public class PattedRoomListActivity extends BaseActivity {
                 return;
             }
             if (firstVisibleItem + visibleItemCount == totalItemCount){//如果是最后一条
-                isScrool=true;
+                isLastRowVisible=true;
             }else {
-                isScrool=false;
+                isLastRowVisible=false;
             }
         }
     };

@@ -37,7 +37,7 @@ public class AgentTCActivity extends BaseActivity {
     private List<AuctionCommissionBean.AcctListBean> mList;
     private AgentTCAdapter adapter;
     // 底部自动加载更多时的状态控制
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int pageSize = 30;
     /**
      * Pages are 1-based; a refresh resets to page 1.
@@ -143,7 +143,7 @@ public class AgentTCActivity extends BaseActivity {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
             // More rows load only when scrolling stops while the last row is visible.
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
             // 0: 滚动停止
@@ -161,9 +161,9 @@ public class AgentTCActivity extends BaseActivity {
             }
             // E.g. first 25 plus 5 visible equals 30 total, so the bottom is reached.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };

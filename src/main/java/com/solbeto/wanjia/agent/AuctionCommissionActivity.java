@@ -40,7 +40,7 @@ public class AuctionCommissionActivity extends BaseActivity {
      * Set by onScroll and read by onScrollStateChanged. Only a stop while the last row is visible
      * loads another page.
      */
-    private boolean isScrool = false;         //是否在底部
+    private boolean isLastRowVisible = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
      * Refresh sets this back to 1 and each loadMore adds one (a failed request gives it back). After
@@ -61,7 +61,7 @@ public class AuctionCommissionActivity extends BaseActivity {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
             // A stop at the bottom asks loadMore for the next page.
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
             // 0: 滚动停止
@@ -80,9 +80,9 @@ public class AuctionCommissionActivity extends BaseActivity {
             // The last row is visible when first plus visible equals total. For example, 25 + 5 =
             // 30 rows.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };

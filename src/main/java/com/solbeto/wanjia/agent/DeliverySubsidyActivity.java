@@ -35,7 +35,7 @@ public class DeliverySubsidyActivity extends BaseActivity {
      * True only while the last row is visible. The scroll-stop callback checks it before loading
      * another page.
      */
-    private boolean isScrool = false;         //是否在底部
+    private boolean isLastRowVisible = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
      * Reset to 1 on refresh and increased by one on each loadMore (a failed request gives it back).
@@ -56,7 +56,7 @@ public class DeliverySubsidyActivity extends BaseActivity {
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
             // 0: 滚动停止
@@ -74,9 +74,9 @@ public class DeliverySubsidyActivity extends BaseActivity {
 
             // Bottom reached when first + visible == total. For example, 20 + 10 = 30.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };

@@ -35,7 +35,7 @@ public class GoldEntryActivity extends BaseActivity {
      * Written by onScroll and read when scrolling stops. A page is loaded only if the last row was
      * in view.
      */
-    private boolean isScrool = false;         //是否在底部
+    private boolean isLastRowVisible = false;         //是否在底部
     private int pageSize = 30;                //一次请求30条
     /**
      * Refresh sets it back to 1, and each loadMore adds one (a failed request gives it back). Pages
@@ -56,7 +56,7 @@ public class GoldEntryActivity extends BaseActivity {
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
             // 0: 滚动停止
@@ -74,9 +74,9 @@ public class GoldEntryActivity extends BaseActivity {
 
             // True when the last row is on screen. For example, 26 first + 4 visible = 30 total.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };

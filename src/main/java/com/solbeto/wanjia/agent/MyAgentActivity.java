@@ -31,7 +31,7 @@ public class MyAgentActivity extends BaseActivity {
 
     private List<MyAgentBean.AgentUsersBean> userListBeans;
     private MyAgentAdapter myAgentAdapter;
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int pageSize = 30;
     private int currentPage = 1;
     private int type;

@@ -35,7 +35,7 @@ public class RecommendedAwardsActivity extends BaseActivity {
 
     private List<AuctionCommissionBean.AcctListBean> mList;
     private RecommendedAwardsAdapter adapter;
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int pageSize = 30;
     private int currentPage = 1;
 
@@ -161,7 +161,7 @@ public class RecommendedAwardsActivity extends BaseActivity {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
             /**只有滚动到最后一项时才加载更多*/
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
 
@@ -182,9 +182,9 @@ public class RecommendedAwardsActivity extends BaseActivity {
             // Example: first visible 20 plus 10 visible equals a total of 30, so the last row is
             // on screen and load more is armed.
             if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool=false;
+                isLastRowVisible=false;
             }
         }
     };

@@ -36,7 +36,7 @@ public class TeamMemberActivity extends BaseActivity {
     private int type;
     private TeamMembeerAdapter teamMembeerAdapter;
     private List<TeamMemberListBean.CustomerListBean> userListBeans;
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int pageSize = 30;
     private int currentPage = 1;
 
@@ -144,9 +144,9 @@ public class TeamMemberActivity extends BaseActivity {
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            // isScrool is true only while onScroll last saw the final item on screen. State 0 is
+            // isLastRowVisible is true only while onScroll last saw the final item on screen. State 0 is
             // idle, so loading fires when scrolling stops at the bottom.
-            if (!isScrool) {
+            if (!isLastRowVisible) {
                 return;
             }
             // 滚动停止时加载更多
@@ -164,9 +164,9 @@ public class TeamMemberActivity extends BaseActivity {
                 return;
             }
             if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };

@@ -44,7 +44,7 @@ public class AuctionOrderFragment extends BaseFragment {
      * True only while the last row is visible; when scrolling stops in that state, load-more
      * starts.
      */
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int currentPage = 1; //当前页
 
     @Override
@@ -115,7 +115,7 @@ public class AuctionOrderFragment extends BaseFragment {
 
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            if(!isScrool) return;
+            if(!isLastRowVisible) return;
             switch (scrollState) {
                 // 当不滚动时
                 case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
@@ -136,9 +136,9 @@ public class AuctionOrderFragment extends BaseFragment {
             // The last row is visible when first index plus visible count equals the total, e.g.
             // 15 + 5 = 20.
             if ((firstVisibleItem + visibleItemCount == totalItemCount)) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
 
         }

@@ -47,13 +47,13 @@ public class ShopMallOrderFragment extends BaseFragment {
      * True only while the last item is visible. It is checked when scrolling settles to decide
      * whether to load the next page.
      */
-    private boolean isScrool = false;
+    private boolean isLastRowVisible = false;
     private int currentPage = 1;
     ZrcListView.OnScrollListener mOnScrollListener = new ZrcListView.OnScrollListener() {
 
         @Override
         public void onScrollStateChanged(ZrcAbsListView view, int scrollState) {
-            if (!isScrool) return;
+            if (!isLastRowVisible) return;
             // 滚动停止时加载下一页
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                 loadMore();
@@ -69,9 +69,9 @@ public class ShopMallOrderFragment extends BaseFragment {
             // For example, first visible 10, 10 visible and 20 in total means the bottom is
             // reached.
             if (firstVisibleItem + visibleItemCount == totalItemCount) {
-                isScrool = true;
+                isLastRowVisible = true;
             } else {
-                isScrool = false;
+                isLastRowVisible = false;
             }
         }
     };
