@@ -215,55 +215,51 @@ public class AddressAddActivity extends BaseActivity {
     protected void initProvinceData() {
         // Any parse or lookup failure is only logged, and the maps may be left partly filled.
         try {
-            try {
-                InputStream inputStream = getAssets().open("province_data.xml");
-                SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
-                XmlParserHandler xmlParserHandler = new XmlParserHandler();
-                saxParser.parse(inputStream, xmlParserHandler);
-                inputStream.close();
-                List<ProvinceModel> provinceDataList = xmlParserHandler.getDataList();
-                // Defaults come from the first province, city and district. That first city is
-                // assumed to have at least one district.
-                if (provinceDataList != null && !provinceDataList.isEmpty()) {
-                    this.mCurrentProviceName = provinceDataList.get(0).getName();
-                    List<CityModel> cityList = provinceDataList.get(0).getCityList();
-                    if (cityList != null && !cityList.isEmpty()) {
-                        this.mCurrentCityName = cityList.get(0).getName();
-                        List<DistrictModel> districtList = cityList.get(0).getDistrictList();
-                        this.mCurrentDistrictName = districtList.get(0).getName();
-                        this.mCurrentZipCode = districtList.get(0).getZipcode();
-                    }
+            InputStream inputStream = getAssets().open("province_data.xml");
+            SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+            XmlParserHandler xmlParserHandler = new XmlParserHandler();
+            saxParser.parse(inputStream, xmlParserHandler);
+            inputStream.close();
+            List<ProvinceModel> provinceDataList = xmlParserHandler.getDataList();
+            // Defaults come from the first province, city and district. That first city is
+            // assumed to have at least one district.
+            if (provinceDataList != null && !provinceDataList.isEmpty()) {
+                this.mCurrentProviceName = provinceDataList.get(0).getName();
+                List<CityModel> cityList = provinceDataList.get(0).getCityList();
+                if (cityList != null && !cityList.isEmpty()) {
+                    this.mCurrentCityName = cityList.get(0).getName();
+                    List<DistrictModel> districtList = cityList.get(0).getDistrictList();
+                    this.mCurrentDistrictName = districtList.get(0).getName();
+                    this.mCurrentZipCode = districtList.get(0).getZipcode();
                 }
-                // A null list throws here and ends in the catch below, leaving every map empty.
-                this.mProvinceDatas = new String[provinceDataList.size()];
-                for (int i = 0; i < provinceDataList.size(); i++) {
-                    this.mProvinceDatas[i] = provinceDataList.get(i).getName();
-                    List<CityModel> cities = provinceDataList.get(i).getCityList();
-                    String[] cityNames = new String[cities.size()];
-                    for (int j = 0; j < cities.size(); j++) {
-                        cityNames[j] = cities.get(j).getName();
-                        List<DistrictModel> districts = cities.get(j).getDistrictList();
-                        String[] districtNames = new String[districts.size()];
-                        DistrictModel[] districtModelArr = new DistrictModel[districts.size()];
-                        for (int k = 0; k < districts.size(); k++) {
-                            DistrictModel districtModel = new DistrictModel(districts.get(k).getName(), districts.get(k).getZipcode());
-                            // Keyed by district name alone, so a name repeated under another city
-                            // overwrites the earlier zip code.
-                            this.mZipcodeDatasMap.put(districts.get(k).getName(), districts.get(k).getZipcode());
-                            districtModelArr[k] = districtModel;
-                            districtNames[k] = districtModel.getName();
-                        }
-                        // Keyed by city name alone, so a city name repeated in two provinces keeps
-                        // only the last district list.
-                        this.mDistrictDatasMap.put(cityNames[j], districtNames);
-                    }
-                    this.mCitisDatasMap.put(provinceDataList.get(i).getName(), cityNames);
-                }
-            } catch (Throwable th) {
-                th.printStackTrace();
             }
-        } catch (Throwable th2) {
-            throw th2;
+            // A null list throws here and ends in the catch below, leaving every map empty.
+            this.mProvinceDatas = new String[provinceDataList.size()];
+            for (int i = 0; i < provinceDataList.size(); i++) {
+                this.mProvinceDatas[i] = provinceDataList.get(i).getName();
+                List<CityModel> cities = provinceDataList.get(i).getCityList();
+                String[] cityNames = new String[cities.size()];
+                for (int j = 0; j < cities.size(); j++) {
+                    cityNames[j] = cities.get(j).getName();
+                    List<DistrictModel> districts = cities.get(j).getDistrictList();
+                    String[] districtNames = new String[districts.size()];
+                    DistrictModel[] districtModelArr = new DistrictModel[districts.size()];
+                    for (int k = 0; k < districts.size(); k++) {
+                        DistrictModel districtModel = new DistrictModel(districts.get(k).getName(), districts.get(k).getZipcode());
+                        // Keyed by district name alone, so a name repeated under another city
+                        // overwrites the earlier zip code.
+                        this.mZipcodeDatasMap.put(districts.get(k).getName(), districts.get(k).getZipcode());
+                        districtModelArr[k] = districtModel;
+                        districtNames[k] = districtModel.getName();
+                    }
+                    // Keyed by city name alone, so a city name repeated in two provinces keeps
+                    // only the last district list.
+                    this.mDistrictDatasMap.put(cityNames[j], districtNames);
+                }
+                this.mCitisDatasMap.put(provinceDataList.get(i).getName(), cityNames);
+            }
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 }
