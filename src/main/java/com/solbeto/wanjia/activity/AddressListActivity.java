@@ -47,10 +47,10 @@ public class AddressListActivity extends BaseActivity {
             if (which == 1) {
                 return;
             }
-            HashMap hashMap = new HashMap();
+            Map<Object, Object> hashMap = new HashMap<>();
             hashMap.put("customerId", SPUtils.getStr(AddressListActivity.this, "customerId"));
             hashMap.put("id", AddressListActivity.this.addressLists.get(AddressListActivity.this.longClickPosition).getId());
-            OkHttpUtils.postResponse(NetUtil.ADDRESS_DELETE, (Map<Object, Object>) hashMap, new OkHttpUtils.MyResPonse() {
+            OkHttpUtils.postResponse(NetUtil.ADDRESS_DELETE, hashMap, new OkHttpUtils.MyResPonse() {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     try {
@@ -118,9 +118,9 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void getData() {
-        HashMap hashMap = new HashMap();
+        Map<Object, Object> hashMap = new HashMap<>();
         hashMap.put("customerId", SPUtils.getStr(this, "customerId"));
-        OkHttpUtils.postResponse(NetUtil.ADDRESS_LIST, (Map<Object, Object>) hashMap, new OkHttpUtils.MyResPonse() {
+        OkHttpUtils.postResponse(NetUtil.ADDRESS_LIST, hashMap, new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {

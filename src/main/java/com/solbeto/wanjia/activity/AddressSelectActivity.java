@@ -68,9 +68,9 @@ public class AddressSelectActivity extends BaseActivity {
     }
 
     private void getData() {
-        HashMap hashMap = new HashMap();
+        Map<Object, Object> hashMap = new HashMap<>();
         hashMap.put("customerId", SPUtils.getStr(this, "customerId"));
-        OkHttpUtils.postResponse(NetUtil.ADDRESS_LIST, (Map<Object, Object>) hashMap, new OkHttpUtils.MyResPonse() {
+        OkHttpUtils.postResponse(NetUtil.ADDRESS_LIST, hashMap, new OkHttpUtils.MyResPonse() {
             @Override
             public void onResponse(Response response) throws IOException {
                 try {
